@@ -1,0 +1,10 @@
+package DraviLor;
+
+// Interface contract for continuation interception.
+public interface ContinuationInterceptor extends CoroutineElement {
+    // Wraps continuation for interception.
+    Continuation interceptContinuation(Continuation continuation);
+
+    // Signals continuation release.
+    void releaseInterceptedContinuation(Continuation continuation);
+}

@@ -1,0 +1,7 @@
+package DraviLor;
+
+// Element identified by a key.
+public interface CoroutineElement extends CoroutineContext {
+    // Key that identifies this element.
+    CoroutineKey getKey();
+}

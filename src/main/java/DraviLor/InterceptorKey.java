@@ -1,0 +1,8 @@
+package DraviLor;
+
+public final class InterceptorKey implements CoroutineKey {
+    /**
+     * The single shared key instance; the class holds no state.
+     */
+    public static final InterceptorKey instance = new InterceptorKey();
+}

@@ -1,0 +1,7 @@
+package app.carousel;
+
+/**
+ * Element type cast from the keyline list in the debug decoration.
+ */
+public abstract class Keyline {
+}

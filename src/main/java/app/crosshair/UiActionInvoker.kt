@@ -1,0 +1,148 @@
+package app.crosshair
+
+import androidx.activity.result.ActivityResultCallerLauncher
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import androidx.room.coroutines.AndroidSQLiteDriverConnectionPool
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import app.ads.util.AdMediationHelper
+import app.collect.AdSupportUtils
+import app.gallery.TaskRunner
+import app.splash.SplashLoadLambda
+import com.cytatro.eysfz.amvi1.account.activity.AmviAccountListActivity
+import com.cytatro.eysfz.amvi1.account.activity.AmviAccountSearchActivity
+import com.cytatro.eysfz.amvi1.record.Amvi1ScreenRecordSettingActivity
+import com.cytatro.eysfz.amvi2.AmviHomeFragment
+import com.cytatro.eysfz.amvi2.activity.AmviBattleRecordSearchActivity
+import com.cyteno.lib_base.ad.activity.UninstallShortcutActivity
+import java.io.IOException
+import java.security.cert.X509Certificate
+import java.util.concurrent.Callable
+import okhttp3.Handshake
+import okio.internal.ResourceFileSystem
+import task.CancellableTask
+import task.PendingTask
+
+/**
+ * One Function0 that dispatches on actionId. actionTarget must have the type its branch casts to,
+ * or a ClassCastException is thrown.
+ */
+class UiActionInvoker(
+        val actionId: Int,
+        val actionTarget: Any?
+    ) : Function0<Any?> {
+
+        /**
+         * Most branches return Unit. Branches 5, 9 to 14, 18 and 19 return the called result, and
+         * 16 returns the target itself.
+         */
+        override fun invoke(): Any? {
+            return when (actionId) {
+                0 -> {
+                    (actionTarget as CrosshairColorPopup).dismiss()
+                    Unit
+                }
+                1 -> {
+                    TaskRunner.start(actionTarget as PendingTask)
+                    Unit
+                }
+                2 -> {
+                    (actionTarget as CancellableTask).cancel()
+                    Unit
+                }
+                3 -> {
+                    (actionTarget as AmviHomeFragment).showRecordPopup(null)
+                    Unit
+                }
+                4 -> {
+                    AdMediationHelper.weakHolder = null
+                    (actionTarget as SplashLoadLambda).invoke()
+                    Unit
+                }
+                // Returns the peer certificates as X509Certificate; any other certificate type
+                // throws ClassCastException.
+                5 -> {
+                    (actionTarget as Handshake).peerCertificates.map { it as X509Certificate }
+                }
+                6 -> {
+                    AmviAccountListActivity.INITIAL_OFFSET
+                    (actionTarget as AmviAccountListActivity).showAccountMenu(null)
+                    Unit
+                }
+                7 -> {
+                    AmviAccountSearchActivity.searchFromInput(actionTarget as AmviAccountSearchActivity)
+                    Unit
+                }
+                8 -> {
+                    (actionTarget as Function1<Boolean, Unit>).invoke(false)
+                    Unit
+                }
+                9 -> {
+                    ActivityResultCallerLauncher.YWFdoX(actionTarget as ActivityResultCallerLauncher)
+                }
+                10 -> {
+                    RoomDatabase.HatIKgYkc(actionTarget as Runnable)
+                }
+                11 -> {
+                    RoomDatabase.aeAvuyw(actionTarget as Callable<Any?>)
+                }
+                12 -> {
+                    SharedSQLiteStatement.YWFdoX(actionTarget as SharedSQLiteStatement)
+                }
+                13 -> {
+                    AndroidSQLiteDriverConnectionPool.YWFdoX(actionTarget as AndroidSQLiteDriverConnectionPool)
+                }
+                14 -> {
+                    FrameworkSQLiteOpenHelper.YWFdoX(actionTarget as FrameworkSQLiteOpenHelper)
+                }
+                15 -> {
+                    val connection = actionTarget as hXMFtYQ.qEhYdAEuc
+                    // An IOException is not rethrown. Instead the connection's YWFdoX gets
+                    // PROTOCOL_ERROR as both codes, along with the exception.
+                    try {
+                        connection.DKrjAKmr_2.fFtQjZuB(2, 0, false)
+                    } catch (e: IOException) {
+                        val errorCode = hXMFtYQ.aeAvuyw.PROTOCOL_ERROR
+                        connection.YWFdoX(errorCode, errorCode, e)
+                    }
+                    Unit
+                }
+                16 -> {
+                    actionTarget
+                }
+                17 -> {
+                    AmviBattleRecordSearchActivity.searchFromInput(actionTarget as AmviBattleRecordSearchActivity)
+                    Unit
+                }
+                18 -> {
+                    Handshake.YWFdoX(actionTarget as Function0<Any?>)
+                }
+                19 -> {
+                    ResourceFileSystem.YWFdoX(actionTarget as ResourceFileSystem)
+                }
+                20 -> {
+                    UninstallShortcutActivity.zeroCode
+                    (actionTarget as UninstallShortcutActivity).showFallback()
+                    Unit
+                }
+                else -> {
+                    // Every actionId not listed above lands here, so the target must be an
+                    // Amvi1ScreenRecordSettingActivity.
+                    val activity = actionTarget as Amvi1ScreenRecordSettingActivity
+                    // 保存录屏设置
+                    val config = activity.settings
+                    // All six settings go to putValue before the toast and finish(). recordAudio
+                    // is stored as-is, and the others by their value.
+                    AdMediationHelper.putValue("screen_record_resolution", config.resolution.value)
+                    AdMediationHelper.putValue("screen_record_bitrate", config.bitrate.value)
+                    AdMediationHelper.putValue("screen_record_audio_source", config.audioSource.value)
+                    AdMediationHelper.putValue("screen_record_audio_enable", config.recordAudio)
+                    AdMediationHelper.putValue("screen_record_frame_rate", config.frameRate.value)
+                    AdMediationHelper.putValue("screen_record_countdown", config.countdown.value)
+                    AdSupportUtils.showToast(activity, "设置已保存")
+                    activity.finish()
+                    Unit
+                }
+            }
+        }
+    }

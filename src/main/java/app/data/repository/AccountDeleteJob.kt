@@ -1,0 +1,30 @@
+package app.data.repository
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AccountDeleteJob(
+    private val repository: StatusViewModel,
+    private val accountId: Long,
+    private val callback: (Boolean) -> Unit,
+) {
+
+  /**
+   * 账户表（table_account）删除任务体（Job）实现：
+   * - 完成“账户删除”相关逻辑：删除 → 回调（主线程） → 成功再刷新 items
+   * - 删除成功后会重新拉取账户列表
+   */
+  suspend fun execute() {
+    // deleteByIds takes a list, so the single id is wrapped as a one-element list.
+    val list = listOf(accountId)
+    val result = repository.item.deleteByIds(list)
+    if (result.isFailure) {
+      repository.stateLiveData.postValue("table_account: 删除失败：${result.exceptionOrNull()?.message}")
+      withContext(Dispatchers.Main) { callback(false) }
+      return
+    }
+    // Success is reported before loadItems refreshes the list.
+    withContext(Dispatchers.Main) { callback(true) }
+    repository.loadItems()
+  }
+}

@@ -1,0 +1,30 @@
+package app.data.repository
+
+import com.cytatro.eysfz.base.database.bean.AccountBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AccountUpdateJob(
+    private val repository: StatusViewModel,
+    private val account: AccountBean,
+    private val callback: (Boolean) -> Unit,
+) {
+
+  /**
+   * 账户表（table_account）更新任务体（Job）实现：
+   * - 完成“单条账户更新”相关逻辑：更新 → 回调（主线程） → 成功再刷新 items
+   * - 更新成功后会重新拉取账户列表
+   */
+  suspend fun execute() {
+    val result = repository.item.updateAccount(account)
+    if (result.isFailure) {
+      repository.stateLiveData.postValue("table_account: 更新失败：${result.exceptionOrNull()?.message}")
+      withContext(Dispatchers.Main) { callback(false) }
+      // Returning here skips loadItems, so a failed update leaves the list as it was.
+      return
+    }
+    // Success is reported on the main thread before loadItems runs.
+    withContext(Dispatchers.Main) { callback(true) }
+    repository.loadItems()
+  }
+}

@@ -1,0 +1,23 @@
+package app.data.repository
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DeleteBattleRecord(
+    private val viewModel: ListViewModel,
+    private val id: Long,
+    private val onResult: (Any?) -> Unit
+) {
+    suspend operator fun invoke() {
+        viewModel.battleRecords.deleteByIds(listOf(id))
+            .onFailure {
+                viewModel.statusLiveData.postValue("table_battle_record: 删除失败：${it.message}")
+                withContext(Dispatchers.Main, FalseUnitHandler(onResult))
+                // This return leaves invoke, so the success handler and the reload run only when
+                // the delete succeeded.
+                return
+            }
+        withContext(Dispatchers.Main, DeleteSuccessHandler(onResult))
+        viewModel.loadRecords()
+    }
+}

@@ -1,0 +1,20 @@
+package app.database
+
+import android.content.Context
+import androidx.room.Room
+import com.cytatro.eysfz.base.database.AppDatabase
+
+class AppDatabaseProvider {
+
+    fun getDatabase(context: Context): AppDatabase {
+        return AppDatabase.instance ?: synchronized(this) {
+            Room.databaseBuilder(
+                context.applicationContext,
+                AppDatabase::class.java,
+                "game_assistant_database"
+            ).build().also {
+                AppDatabase.instance = it
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.empty;
+
+/**
+ * Has no members; only its type identity is used.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,7 @@
+package app.kotlin.support;
+
+/**
+ * 标记接口。
+ */
+public interface EmptyMarker {
+}

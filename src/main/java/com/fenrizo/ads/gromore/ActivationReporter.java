@@ -1,0 +1,23 @@
+package com.fenrizo.ads.gromore;
+
+public final class ActivationReporter {
+
+    public final AdRequestHelper.GromoreAdListener contextHolder;
+
+    /**
+     * Keeps only the listener; the other constructor arguments are not stored.
+     */
+    public ActivationReporter(AdRequestHelper.GromoreAdListener gromoreAdListener,
+                       ActivationRequestBuilder activationRequestBuilder,
+                       GroMorePlaceholder placeholder,
+                       DispatcherFactory.GenericDispatcher activationDispatcher) {
+        this.contextHolder = gromoreAdListener;
+    }
+
+    public static void reportFailure(ActivationCallback callback, int statusCode, String message) {
+        AdLoadTracker.mark();
+        // A blank message falls back to the default failure text.
+        AdCacheStore.AdSupportUtils.firstNonBlank(message, "activation report failed");
+        AdLoadTracker.mark();
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenrizo.ads.gromore;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,35 @@
+package com.fenrizo.ads.gromore;
+
+public final class ParamBundle {
+
+   public final String first;
+   public final String second;
+   public final String third;
+   public final String fourth;
+   public final String fifth;
+   public final String sixth;
+   public final String seventh;
+   public final String eighth;
+
+   /**
+    * Fields follow the argument order, so first to eighth map one-to-one to the parameters
+    * whatever their names.
+    */
+   public ParamBundle(String mCommonParams1, String validationToken, String mCommonParams3, String mCommonParams4, String appKey, String mCommonParams6, String userAgent, String reportTap) {
+      this.first = mCommonParams1;
+      this.second = validationToken;
+      this.third = mCommonParams3;
+      this.fourth = mCommonParams4;
+      this.fifth = appKey;
+      this.sixth = mCommonParams6;
+      this.seventh = userAgent;
+      this.eighth = reportTap;
+   }
+
+   /**
+    * Only the eighth field is set; the other seven are null.
+    */
+   public static ParamBundle fromValue(String tap) {
+      return new ParamBundle((String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, tap);
+   }
+}

@@ -1,0 +1,105 @@
+package com.fenrizo.ads.gromore;
+
+import android.app.Activity;
+
+import com.byazt.kwh.at;
+
+import java.util.HashMap;
+
+public final class RewardVideoLoader implements AdSdk.RewardLoadCallback {
+    public final RewardLoaderHolder.LoaderState loaderState;
+
+    public RewardVideoLoader(RewardLoaderHolder.LoaderState loaderState) {
+        this.loaderState = loaderState;
+    }
+
+    public RewardVideoLoader() {
+        loaderState =
+                new RewardLoaderHolder.LoaderState(new Connections.ConnectionHelper(13), (byte) 0);
+    }
+
+    /**
+     * Each call replaces the listener and destroys any earlier ad, so at most one reward ad is
+     * held.
+     */
+    @Override
+    public void loadRewardVideo(Activity activity, String placement, AdHandle.RewardedVideoListener listener) {
+        RewardLoaderHolder.LoaderState holder = loaderState;
+        holder.listener = listener;
+        // Release the previously loaded ad before starting a new load.
+        at previousAd = (at) holder.loadedAd;
+        if (previousAd != null && previousAd.getMediationManager() != null) {
+            ((at) holder.loadedAd).getMediationManager().destroy();
+        }
+        // The slot is cleared before validation, so a failed call leaves no stale slot behind.
+        holder.loadedAd = null;
+        holder.slotId = null;
+        String resolvedSlotId;
+        // Only IllegalStateException is caught. The listener gets the error, and then a status
+        // with retryCount -1 and the message, with no load started.
+        try {
+            AdAccess.Checks.checkAdsEnabled();
+            if (!GroMoreSupport.isReady()) {
+                throw new IllegalStateException("GroMore SDK is not ready yet.");
+            }
+            resolvedSlotId = AdAccess.Checks.requireSlotId(
+                    placement,
+                    GroMoreSupport.getConfig().session.appId,
+                    "Reward");
+        } catch (IllegalStateException e) {
+            ((AdStateEvents.GroMoreInitializer) holder.listener).onErrorHook(-1, e.getMessage());
+            AdStatus idle = GroMoreSupport.buildStatus(2, 12, placement);
+            idle.retryCount = -1;
+            idle.errorMessage = e.getMessage();
+            holder.notifyState(new AdStateEvents.GroMoreInitializer(idle));
+            return;
+        }
+        // The slot is stored only after validation passes.
+        holder.slotId = resolvedSlotId;
+        AdSdk.RewardCategory category = AdSdk.RewardCategory.UNKNOWN;
+        HashMap mediationExtras = new HashMap();
+        MediationTypes.MediationSlot mediationSlot = new MediationTypes.MediationSlot();
+        mediationSlot.mutedVideo = false;
+        mediationSlot.extras = mediationExtras;
+        mediationSlot.rewardName = "Coins";
+        mediationSlot.rewardAmount = 100;
+        mediationSlot.widthDp = 80.0F;
+        mediationSlot.heightDp = 80.0F;
+        AdSdk.AdSlotOptions slot = new AdSdk.AdSlotOptions();
+        slot.codeId = resolvedSlotId;
+        slot.adCount = 1;
+        slot.supportDeepLink = true;
+        slot.expressAd = false;
+        slot.imageWidth = 640;
+        slot.imageHeight = 320;
+        slot.viewWidth = 0.0F;
+        slot.viewHeight = 0.0F;
+        slot.rewardName = null;
+        slot.userId = "defaultUser";
+        slot.rewardCount = 1;
+        slot.autoPlay = true;
+        slot.mediaExtra = null;
+        slot.nativeAdType = 0;
+        slot.adId = null;
+        slot.creativeId = null;
+        slot.ext = null;
+        slot.bidAdm = null;
+        slot.loadSequence = 0;
+        slot.primeRit = null;
+        slot.extraParams = null;
+        slot.category = category;
+        slot.userData = null;
+        slot.extraFlags = 0;
+        slot.mediationSlot = mediationSlot;
+        // The preloading status goes out before the request, so listeners see it even if the
+        // request then fails.
+        AdStatus preloading = GroMoreSupport.buildStatus(2, 1, resolvedSlotId);
+        holder.notifyState(new AdStateEvents.GroMoreInitializer(preloading));
+        // Checked again just before loading. A failure here is outside the try above, so it
+        // reaches the caller after preloading was announced.
+        AdAccess.Checks.checkAdsEnabled();
+        AdSdk.AdSdkProvider.instance.getAdManager()
+                .createAdNative(activity)
+                .loadRewardVideoAd(slot, new AdSettings.AdTaskHandler(holder, resolvedSlotId, 20, false));
+    }
+}

@@ -1,0 +1,41 @@
+package com.fenrizo.ads.gromore;
+
+public final class StartCallback implements AdCallback {
+
+   public final int mode;
+   public final FeedbackCallbacks.AdLoader activationCallbackOwner;
+   public final AdRequestHelper.GromoreAdListener resultCallback;
+
+   public StartCallback(FeedbackCallbacks.AdLoader owner, AdRequestHelper.GromoreAdListener helper, int mode) {
+      this.mode = mode;
+      this.activationCallbackOwner = owner;
+      this.resultCallback = helper;
+   }
+
+   @Override
+   public final void onError(int code, String message) {
+      // Both branches do the same thing, so mode does not change behaviour. A blank message is
+      // replaced with a fixed default before failing.
+      switch(this.mode) {
+      case 0:
+         String msg = SplashAdManager.AppUtils.firstNonBlank(message, "GroMore SDK start failed.");
+         this.resultCallback.failIfNotTimedOut(code, msg);
+         break;
+      default:
+         msg = SplashAdManager.AppUtils.firstNonBlank(message, "GroMore SDK start failed.");
+         this.resultCallback.failIfNotTimedOut(code, msg);
+      }
+   }
+
+   @Override
+   public final void onSuccess() {
+      switch(this.mode) {
+      case 0:
+         // An ad load is attempted only after the SDK start succeeds.
+         FeedbackCallbacks.AdLoader.tryLoadAd(this.activationCallbackOwner, this.resultCallback);
+         break;
+      default:
+         FeedbackCallbacks.AdLoader.tryLoadAd(this.activationCallbackOwner, this.resultCallback);
+      }
+   }
+}
