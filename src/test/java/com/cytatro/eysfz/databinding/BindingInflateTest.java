@@ -1,16 +1,15 @@
 package com.cytatro.eysfz.databinding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 import android.view.LayoutInflater;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -18,10 +17,12 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class BindingInflateTest {
   @Test
-  public void splashBindingFindsItsViews() {
-    Application app = RuntimeEnvironment.getApplication();
-    ActivitySplashBinding binding = ActivitySplashBinding.inflate(LayoutInflater.from(app));
-    assertNotNull(binding.progressBar);
-    assertEquals(binding.rootView, binding.getRoot());
+  public void accountCheckBindingFindsItsViewsAndHeader() {
+    Amvi1ActivityAccountCheckBinding binding =
+        Amvi1ActivityAccountCheckBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()));
+    assertSame(binding.rootView, binding.getRoot());
+    assertEquals("7", binding.key7.getText().toString());
+    assertEquals(6, ((android.view.ViewGroup) binding.dot1.getParent()).getChildCount());
+    assertSame(binding.header.titleText, binding.header.getRoot().findViewById(com.cytatro.eysfz.R.id.title));
   }
 }
