@@ -11,12 +11,13 @@ object ViewBindingFactory {
      * its first type argument as the binding class. A type variable or generic argument there
      * fails the cast to Class.
      */
-    fun createBinding(function: (Class<*>) -> ViewBinding, value: Any): ViewBinding {
+    fun <VB : ViewBinding> createBinding(function: (Class<VB>) -> VB, value: Any): VB {
         var clazz: Class<*>? = value::class.java.superclass
         var genericSuperclass: Type? = (value::class.java as Class<*>).genericSuperclass
         while (clazz != null) {
             if (genericSuperclass is ParameterizedType) {
-                val type = genericSuperclass.actualTypeArguments[0] as Class<*>
+                @Suppress("UNCHECKED_CAST")
+                val type = genericSuperclass.actualTypeArguments[0] as Class<VB>
                 return function.invoke(type)
             }
             genericSuperclass = clazz.genericSuperclass

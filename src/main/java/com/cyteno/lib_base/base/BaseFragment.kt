@@ -1,6 +1,6 @@
 package com.cyteno.lib_base.base
 
-import AdCacheStore.AdSupportUtils
+import app.collect.AdSupportUtils
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import config.BuildConfig
+import com.cytatro.eysfz.BuildConfig
 import exceptions.NullResultException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch

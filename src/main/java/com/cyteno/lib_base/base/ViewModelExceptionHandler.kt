@@ -1,6 +1,6 @@
 package com.cyteno.lib_base.base
 
-import config.BuildConfig
+import com.cytatro.eysfz.BuildConfig
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -1,6 +1,6 @@
 package com.cyteno.lib_base.base
 
-import AdCacheStore.AdSupportUtils
+import app.collect.AdSupportUtils
 import activitystack.ActivityStack
 import activitystack.ActivityStackManager
 import android.content.Intent
@@ -8,13 +8,13 @@ import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.qEhYdAEuc
 import androidx.viewbinding.ViewBinding
 import app.binding.ViewBindingFactory
 import dialog.LoadingDialog
@@ -234,10 +234,10 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             val insetsController = window.insetsController
             if (insetsController != null) {
                 if (light) {
-                    qEhYdAEuc.lzZWwKN(insetsController)
+                    insetsController.setSystemBarsAppearance(APPEARANCE_LIGHT_STATUS_BARS, APPEARANCE_LIGHT_STATUS_BARS)
                     return
                 }
-                qEhYdAEuc.ykFyEk(insetsController)
+                insetsController.setSystemBarsAppearance(0, APPEARANCE_LIGHT_STATUS_BARS)
             }
             return
         }
