@@ -2,6 +2,8 @@ package DraviLor
 
 import java.io.Serializable
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.CoroutineContext.Key
 
 /**
  * Neutral context with no elements: get always yields null, fold returns initial, and plus returns

@@ -16,6 +16,7 @@ import app.kotlin.support.ResultFailure
 import app.log.ErrorLogger
 import app.manifest.util.CollectionUtils
 import app.manifest.util.CommonUtils
+import app.permission.AppContextHolder
 import app.ranges.IntSpan
 import app.security.SignatureUtils
 import app.shortcut.AdErrorInfo
@@ -63,13 +64,13 @@ abstract class AdMediationHelper {
         @JvmStatic
         fun putValue(key: String, value: Any?) {
             when(value) {
-                is String -> kvStore?.jEtjibq(key, value)!!
-                is Float -> kvStore?.xKXKKUX(key, value)!!
-                is Boolean -> kvStore?.IQxPxpUVq(key, value)!!
-                is Int -> kvStore?.QkXoUBN(value, key)!!
-                is Long -> kvStore?.fFtQjZuB(value, key)!!
-                is Double -> kvStore?.xFvxLWcn(key, value)!!
-                is ByteArray -> kvStore?.lSqGQUE(key, value)!!
+                is String -> kvStore?.encode(key, value)!!
+                is Float -> kvStore?.encode(key, value)!!
+                is Boolean -> kvStore?.encode(key, value)!!
+                is Int -> kvStore?.encode(key, value)!!
+                is Long -> kvStore?.encode(key, value)!!
+                is Double -> kvStore?.encode(key, value)!!
+                is ByteArray -> kvStore?.encode(key, value)!!
             }
         }
 
@@ -86,9 +87,9 @@ abstract class AdMediationHelper {
                     appContext = context.applicationContext
                     return
                 }
-                if (AppHolder.application == null) return
+                if (AppContextHolder.application == null) return
                 try {
-                    appContext = AppHolder.application
+                    appContext = AppContextHolder.application
                 } catch (e: Throwable) {
                     return
                 }
@@ -442,7 +443,7 @@ abstract class AdMediationHelper {
 
         @JvmStatic
         fun getKvString(function: String, default: String): String {
-            return kvStore!!.xWnCtsvZX(function, default)!!
+            return kvStore!!.decodeString(function, default)!!
         }
     }
 }

@@ -28,7 +28,7 @@ class App : Application() {
         // kept.
         if (AdMediationHelper.kvStore == null) {
             MMKV.initialize(this)
-            AdMediationHelper.kvStore = MMKV.HatIKgYkc()
+            AdMediationHelper.kvStore = MMKV.defaultMMKV()
         }
         // With isEnabled false, onTrimMemory and onLowMemory below log nothing.
         AdSupportUtils.isEnabled = false
