@@ -1,0 +1,29 @@
+package app.ui.fragment;
+
+/**
+ * How a popup behaves once shown. The popups of the app set it under three names (config,
+ * popupConfig, dialogConfig); a null Boolean keeps the default.
+ */
+public class DialogConfig {
+  public Boolean dismissOnBackPressed;
+  public Boolean dismissOnTouchOutside;
+  public boolean isModal;
+  public boolean cancelable = true;
+  public boolean cancelOnBack = true;
+  public boolean cancelOnTouchOutside = true;
+  public boolean enableDrag = true;
+  public boolean dimBehind = true;
+  public boolean fullScreen;
+  public boolean autoOpenSoftInput;
+  /** Moves the popup up (negative) or down from its place, in pixels. */
+  public int offsetY;
+
+  boolean backDismisses() {
+    return cancelable && cancelOnBack && (dismissOnBackPressed == null || dismissOnBackPressed);
+  }
+
+  boolean outsideDismisses() {
+    return cancelable && cancelOnTouchOutside && !isModal
+        && (dismissOnTouchOutside == null || dismissOnTouchOutside);
+  }
+}
