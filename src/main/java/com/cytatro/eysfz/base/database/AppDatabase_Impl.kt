@@ -5,6 +5,7 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import app.database.AppDatabaseOpenDelegate
 import app.database.DatabaseDaoFactory
 import app.db.AccountDao
@@ -72,4 +73,17 @@ public class AppDatabase_Impl : AppDatabase() {
   public override fun accountDao(): AccountDao = accountDaoLazy.value as AccountDao
 
   public override fun battleRecordDao(): BattleRecordDao = battleRecordDaoLazy.value as BattleRecordDao
+
+  /** Lets the open delegate start the invalidation tracker, which only a subclass may do. */
+  internal fun initInvalidationTracker(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
+  }
+
+  public companion object {
+    @JvmField
+    public val classMarker: Int = 0
+
+    @JvmField
+    public val schemaVersion: Int = 1
+  }
 }

@@ -29,12 +29,12 @@ public final class DatabaseDaoFactory implements Function0<Object> {
             case 0:
                 {
                     int marker = AppDatabase_Impl.classMarker;
-                    return new BattleRecordDao(impl);
+                    return new AccountDao(impl);
                 }
             default:
                 {
                     int marker = AppDatabase_Impl.classMarker;
-                    return new AccountDao(impl);
+                    return new BattleRecordDao(impl);
                 }
         }
     }

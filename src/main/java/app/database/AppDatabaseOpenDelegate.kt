@@ -16,8 +16,8 @@ import com.cytatro.eysfz.base.database.AppDatabase_Impl
  */
 class AppDatabaseOpenDelegate(val database: AppDatabase_Impl) : RoomOpenDelegate(
     version = 1,
-    identityHash = "",
-    legacyIdentityHash = ""
+    identityHash = "75041a24c5decb51f2df645bbcfa2ba1",
+    legacyIdentityHash = "75041a24c5decb51f2df645bbcfa2ba1"
 ) {
 
     /**
@@ -51,7 +51,7 @@ class AppDatabaseOpenDelegate(val database: AppDatabase_Impl) : RoomOpenDelegate
     override fun onOpen(connection: SQLiteConnection) {
         val version = AppDatabase_Impl.schemaVersion
         // 内部初始化失效跟踪
-        database.internalInitInvalidationTracker(connection)
+        database.initInvalidationTracker(connection)
     }
 
     /**
@@ -73,7 +73,7 @@ class AppDatabaseOpenDelegate(val database: AppDatabase_Impl) : RoomOpenDelegate
      */
     override fun onValidateSchema(connection: SQLiteConnection): ValidationResult {
         val _columnsTableBattleRecord: MutableMap<String, TableInfo.Column> = mutableMapOf()
-        _columnsTableBattleRecord.put("", TableInfo.Column("", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTableBattleRecord.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsTableBattleRecord.put("title", TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsTableBattleRecord.put("rank", TableInfo.Column("rank", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsTableBattleRecord.put("category", TableInfo.Column("category", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
@@ -90,7 +90,7 @@ class AppDatabaseOpenDelegate(val database: AppDatabase_Impl) : RoomOpenDelegate
             return ValidationResult(false, "table_battle_record(com.cytatro.eysfz.base.database.bean.BattleRecordBean).\n Expected:\n" + _infoTableBattleRecord + "\n Found:\n" + _existingTableBattleRecord)
         }
         val _columnsTableAccount: MutableMap<String, TableInfo.Column> = mutableMapOf()
-        _columnsTableAccount.put("", TableInfo.Column("", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTableAccount.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsTableAccount.put("gameName", TableInfo.Column("gameName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsTableAccount.put("gameId", TableInfo.Column("gameId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsTableAccount.put("account", TableInfo.Column("account", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))

@@ -1,5 +1,7 @@
 package com.cytatro.eysfz.base.database;
 
+import android.content.Context;
+
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
@@ -25,4 +27,9 @@ public abstract class AppDatabase extends RoomDatabase {
 	public abstract BattleRecordDao battleRecordDao();
 
 	public abstract AccountDao accountDao();
+
+	/** The app's one database, made on first use. */
+	public static AppDatabase db(Context context) {
+		return lock.getDatabase(context);
+	}
 }

@@ -10,7 +10,7 @@ import com.cytatro.eysfz.base.database.AppDatabase
 import com.cytatro.eysfz.base.database.bean.BattleRecordBean
 
 class BattleRecordDao {
-    private val battleRecordQueries: BattleRecordQueries =
+    val battleRecordQueries: BattleRecordQueries =
         AppDatabase.db(AppContextHolder.globalContext).battleRecordDao()
 
     /**
@@ -26,7 +26,7 @@ class BattleRecordDao {
         val count = performSuspending(
             battleRecordQueries.db, false, true,
             RawUpdateExecutor(1, sql, ids)
-        )
+        ) as Int
         // Every id must remove a row; duplicates count once, so [5, 5] fails even when row 5 is
         // deleted.
         if (count >= ids.size) {
@@ -42,7 +42,7 @@ class BattleRecordDao {
         val count = performSuspending(
             battleRecordQueries.db, false, true,
             BattleRecordTransaction(battleRecordQueries, bean, 1)
-        )
+        ) as Int
         // Zero changed rows means no row has bean.id.
         if (count > 0) {
             Result.success(bean.id)
@@ -52,4 +52,10 @@ class BattleRecordDao {
     } catch (e: Exception) {
         Result.failure(e)
     }
+
+    /** Adds the record; a zero id gets a new one, which is returned. */
+    suspend fun insert(bean: BattleRecordBean): Long = performSuspending(
+        battleRecordQueries.db, false, true,
+        BattleRecordTransaction(battleRecordQueries, bean, 0)
+    ) as Long
 }
