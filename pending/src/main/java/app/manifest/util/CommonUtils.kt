@@ -1,43 +1,28 @@
 package app.manifest.util
 
 import ads.init.GroMoreInitializer
-import ads.TouchEvent
 import application.ApplicationInfo
 import app.collect.AdSupportUtils
-import collect.ArrayCollection
 import components.ManifestEntry
 import components.MetaData
 import components.PermissionInfo
-import continuation.ContinuationBase
-import DraviLor.CoroutineElement
-import DraviLor.CoroutineKey
-import keys.CoroutineFailure
-import keys.CoroutineLauncher
 import manifest.ManifestInfo
 import app.ads.util.AdMediationHelper
 import permission.PermissionRequest
-import app.regex.StringUtils
-import scope.FoldOperation
-import scope.ScopedCoroutine
 import screenrecord.RecordConfig
-import starter.CoroutineStarter
 import app.util.ConnectionHelper
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.XmlResourceParser
 import android.graphics.Color
-import android.graphics.Point
 import android.net.Uri
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewPropertyAnimator
 import androidx.fragment.app.FragmentActivity
-import com.skydoves.colorpickerview.ColorPickerView
 import java.io.IOException
-import java.net.ProtocolException
-import okhttp3.Protocol
 import org.xmlpull.v1.XmlPullParserException
 
 abstract class CommonUtils {
@@ -50,85 +35,11 @@ abstract class CommonUtils {
         public var debugLogEnabled: Boolean = false
 
         /**
-         * Removing the element's own key leaves the empty context, and any other key leaves the
-         * element unchanged.
-         */
-        @JvmStatic
-        fun minusKey(element: CoroutineElement, key: CoroutineKey): DraviLor.xKXKKUX_2 {
-            return if (element.key == key) DraviLor.jEtjibq_2.xWnCtsvZX else element
-        }
-
-        @JvmStatic
-        fun fold(element: CoroutineElement, initial: Any?, operation: Function2<Any?, CoroutineElement, Any?>): Any? {
-            return operation.invoke(initial, element)
-        }
-
-        /**
          * A null activity counts as unusable.
          */
         @JvmStatic
         fun isActivityDestroyedOrFinishing(activity: Activity?): Boolean {
             return activity == null || activity.isDestroyed || activity.isFinishing
-        }
-
-        /**
-         * objs from offset until offset+length must lie inside the array. An element identical to
-         * collection is printed as a marker rather than by its own toString.
-         */
-        @JvmStatic
-        fun arrayToString(objs: Array<Any?>, offset: Int, length: Int, collection: ArrayCollection?): String {
-            val builder: StringBuilder = StringBuilder(length * 3 + 2)
-            builder.append("[")
-            for (index in 0 until length) {
-                if (index > 0) {
-                    builder.append(", ")
-                }
-                val element = objs[offset + index]
-                if (element === collection) {
-                    builder.append("(this Collection)")
-                } else {
-                    builder.append(element)
-                }
-            }
-            builder.append("]")
-            return builder.toString()
-        }
-
-        /**
-         * Runs function on the current thread with no dispatch. A throw is turned into a
-         * CoroutineFailure instead of escaping. A bare ContinuationBase is invoked directly, and
-         * anything else goes through CoroutineStarter.invokeWrapped.
-         */
-        @JvmStatic
-        fun startUndispatched(
-            coroutine: ScopedCoroutine,
-            receiver: ScopedCoroutine,
-            function: Function2<Any?, Any?, Any?>,
-        ): Any? {
-            var result: Any?
-            try {
-                result = if (function !is ContinuationBase) {
-                    CoroutineStarter.invokeWrapped(function, receiver, coroutine)
-                } else {
-                    function.invoke(receiver, coroutine)
-                }
-            } catch (th: Throwable) {
-                result = CoroutineFailure(false, th)
-            }
-            // The suspended marker is returned as is when the body suspended, and also when
-            // completion answers RESUME_MARKER. A failure state is rethrown to the caller, and any
-            // other state is unwrapped into the returned value.
-            var outcome: Any? = ORrWveu.YWFdoX_2.COROUTINE_SUSPENDED
-            if (result !== outcome) {
-                val completeWithResult: Any? = coroutine.completeWithResult(result)
-                if (completeWithResult !== CoroutineLauncher.RESUME_MARKER) {
-                    if (completeWithResult is CoroutineFailure) {
-                        throw completeWithResult.exception
-                    }
-                    outcome = CoroutineLauncher.unwrapResult(completeWithResult)
-                }
-            }
-            return outcome
         }
 
         /**
@@ -275,26 +186,6 @@ abstract class CommonUtils {
         }
 
         /**
-         * Bisects the segment from point to point2 until the ends are at most 3 px apart, then
-         * returns the point2 end. A transparent pixel at the midpoint moves the start to it,
-         * otherwise the end moves. Depth grows with log2 of the distance.
-         */
-        @JvmStatic
-        fun findColorEdgePoint(view: ColorPickerView, point: Point, point2: Point): Point {
-            val abs: Int = Math.abs(point2.x - point.x)
-            val i4: Int = Math.abs(point2.x - point.x) * abs
-            val abs2: Int = Math.abs(point2.y - point.y)
-            return if (Math.sqrt((Math.abs(point2.y - point.y) * abs2 + i4).toDouble()).toInt() <= 3) {
-                point2
-            } else {
-                val center: Point = Point((point2.x + point.x) / 2, (point2.y + point.y) / 2)
-                if (Color.alpha(view.xWnCtsvZX(center.x, center.y)) == 0) findColorEdgePoint(view,
-                    center,
-                    point2) else findColorEdgePoint(view, point, center)
-            }
-        }
-
-        /**
          * The tag becomes "oauth_" + "oauth_" because logError adds the prefix again.
          */
         @JvmStatic
@@ -344,7 +235,7 @@ abstract class CommonUtils {
         @JvmStatic
         fun logDebug(s: String?, vararg objs: Any?): Unit {
             if (debugLogEnabled) {
-                Log.d(androidx.concurrent.futures.YWFdoX_2.IQxPxpUVq("oauth_", s), joinLogArgs(s, objs))
+                Log.d("oauth_" + s, joinLogArgs(s, objs))
             }
         }
 
@@ -356,37 +247,6 @@ abstract class CommonUtils {
             if (debugLogEnabled) {
                 Log.e("oauth_" + s!!, joinLogArgs(s, objs))
             }
-        }
-
-        /**
-         * When view.HatIKgYkc() is true, the point is pulled onto a circle around the view centre
-         * whose radius is the smaller half-size. For example, in a 200x100 view the radius is 50,
-         * so (200,50) has offset (100,0), is scaled by 0.5 and becomes (150,50).
-         */
-        @JvmStatic
-        fun clampToPickerBounds(view: ColorPickerView, point: Point): Point {
-            val center: Point = Point(view.width / 2, view.measuredHeight / 2)
-            if (view.HatIKgYkc()) {
-                val f: Float = view.width * 0.5f
-                val f2: Float = view.height * 0.5f
-                var f3: Float = point.x - f
-                var f4: Float = point.y - f2
-                val min: Float = Math.min(f, f2)
-                val sqrt: Double = Math.sqrt((f4 * f4 + f3 * f3).toDouble())
-                val d: Double = min.toDouble()
-                if (sqrt > d) {
-                    val ratio: Double = d / sqrt
-                    f3 = (f3 * ratio).toFloat()
-                    f4 = (f4 * ratio).toFloat()
-                }
-                return Point((f3 + f).toInt(), (f4 + f2).toInt())
-            }
-            // Otherwise the point is kept as it is unless ChkBJvtJp is set, and then it is
-            // searched toward the centre by findColorEdgePoint.
-            if (!view.ChkBJvtJp) {
-                return point
-            }
-            return findColorEdgePoint(view, point, center)
         }
 
         /**
@@ -424,62 +284,6 @@ abstract class CommonUtils {
                 Log.e(s, "converArrayToString t: " + t.toString())
                 return "converArrayToString null"
             }
-        }
-
-        /**
-         * Accepts "HTTP/1.x CODE MSG", "ICY CODE MSG" and "SOURCETABLE CODE MSG". For "HTTP/1.1
-         * 200 OK", the char at 7 minus '0' (48) selects 1.1, the code is read from 9 until 12, and
-         * the message is "OK". Any other shape throws ProtocolException.
-         */
-        @JvmStatic
-        fun parseStatusLine(statusLine: String): ATgIzwVH.EGEFfU {
-            val codeStart: Int
-            val protocol: Protocol
-            if (StringUtils.startsWith(statusLine, "HTTP/1.", false)) {
-                codeStart = 9
-                // The length test comes first, so get(8) is never reached on a string shorter than
-                // 9.
-                if (statusLine.length < 9 || statusLine.get(8) != ' ') {
-                    throw ProtocolException("Unexpected status line: $statusLine")
-                }
-                protocol = when (statusLine.get(7).code - 48) {
-                    0 -> {
-                        Protocol.HTTP_1_0
-                    }
-                    1 -> {
-                        Protocol.HTTP_1_1
-                    }
-                    else -> {
-                        throw ProtocolException("Unexpected status line: $statusLine")
-                    }
-                }
-            } else if (StringUtils.startsWith(statusLine, "ICY ", false)) {
-                protocol = Protocol.HTTP_1_0
-                codeStart = 4
-            } else if (StringUtils.startsWith(statusLine, "SOURCETABLE ", false)) {
-                protocol = Protocol.HTTP_1_1
-                codeStart = 12
-            } else {
-                throw ProtocolException("Unexpected status line: $statusLine")
-            }
-            // Exactly three digits are taken. A line that ends right after them gets an empty
-            // message. Otherwise the next char must be a space, and the message starts after it.
-            val codeEnd: Int = codeStart + 3
-            if (statusLine.length < codeEnd) {
-                throw ProtocolException("Unexpected status line: $statusLine")
-            }
-            val code: Int = StringUtils.parseIntOrNull(statusLine.substring(codeStart, codeEnd))
-                ?: throw ProtocolException("Unexpected status line: $statusLine")
-            val message: String
-            if (statusLine.length > codeEnd) {
-                if (statusLine.get(codeEnd) != ' ') {
-                    throw ProtocolException("Unexpected status line: $statusLine")
-                }
-                message = statusLine.substring(codeStart + 4)
-            } else {
-                message = ""
-            }
-            return ATgIzwVH.EGEFfU(protocol, code, message)
         }
 
         @JvmStatic
@@ -593,7 +397,7 @@ abstract class CommonUtils {
             val audioSource = GroMoreInitializer.findModeByLabel(
                 AdMediationHelper.getKvString("screen_record_audio_source", "麦克风"))
             val audioEnabled: Boolean =
-                AdMediationHelper.kvStore!!.YWFdoX("screen_record_audio_enable", true)
+                AdMediationHelper.kvStore!!.decodeBool("screen_record_audio_enable", true)
             val frameRate = ConnectionHelper.findModeByLabel(
                 AdMediationHelper.getKvString("screen_record_frame_rate", "30fps"))
             val countdown = GroMoreInitializer.findLevelByLabel(
@@ -741,28 +545,6 @@ abstract class CommonUtils {
             return entry
         }
 
-        /**
-         * Adding an element to the empty context yields the element itself, and no fold is done.
-         */
-        @JvmStatic
-        fun plusContext(
-            element: CoroutineElement,
-            context: DraviLor.xKXKKUX_2,
-        ): DraviLor.xKXKKUX_2 {
-            if (context === DraviLor.jEtjibq_2.xWnCtsvZX) {
-                return element
-            }
-            return context.fold(element, FoldOperation(4)) as DraviLor.xKXKKUX_2
-        }
-
-        @JvmStatic
-        fun getElementByKey(element: CoroutineElement, key: CoroutineKey): CoroutineElement? {
-            if (element.key == key) {
-                return element
-            }
-            return null
-        }
-
         @JvmStatic
         fun createButtonColors(color: Int): ColorStateList {
             val iArr: Array<IntArray?> =
@@ -813,12 +595,4 @@ abstract class CommonUtils {
             }
         }
     }
-
-    abstract fun animateVisibility(view: View?, offset: Int): ViewPropertyAnimator?
-
-    abstract fun onPositionChanged(event: TouchEvent?, x: Float, y: Float)
-
-    abstract fun getStyleResId(): Int
-
-    abstract fun computeHorizontalOffset(view: View?, params: ViewGroup.MarginLayoutParams?): Int
 }

@@ -1,0 +1,4 @@
+package record
+
+typealias FrameRate = screenrecord.RecordFrameRate
+typealias VideoQuality = screenrecord.RecordBitrate

@@ -1,0 +1,11 @@
+// Stand-in for the manifest model of the XXPermissions library (not served here), which the app's
+// copied manifest parser (CommonUtils.parseManifest) fills in. Plain holders of the parsed values.
+package application;
+
+import java.util.List;
+
+public class ApplicationInfo {
+  public boolean requestLegacyExternalStorage;
+  @SuppressWarnings("rawtypes")
+  public List metaData;
+}

@@ -1,0 +1,9 @@
+// Stand-in for the manifest model of the XXPermissions library (not served here), which the app's
+// copied manifest parser (CommonUtils.parseManifest) fills in. Plain holders of the parsed values.
+package components;
+
+/** A uses-permission element. */
+public class PermissionInfo {
+  public String name;
+  public int maxSdkVersion;
+}
