@@ -1,0 +1,3 @@
+package permission
+
+typealias AndroidPermission = app.permission.PermissionGroup
