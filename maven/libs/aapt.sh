@@ -9,7 +9,7 @@ main=$(cd "$2" && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 
 rm -rf "$target/aar" "$target/res" "$target/generated-sources/r" "$target/test-config"
-mkdir -p "$target/aar" "$target/res" "$target/generated-sources/r" "$target/assets" \
+mkdir -p "$target/aar" "$target/res" "$target/generated-sources/r" \
   "$target/test-config/com/android/tools"
 
 packages=()
@@ -39,14 +39,14 @@ done
 
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
-  -M "$main/AndroidManifest.xml" -S "$main/res" "${res_args[@]}" \
+  -M "$main/AndroidManifest.xml" -S "$main/res" "${res_args[@]}" -A "$main/assets" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --extra-packages "$extra"
 
 cat > "$target/test-config/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$main/AndroidManifest.xml
 android_merged_resources=$main/res
-android_merged_assets=$target/assets
+android_merged_assets=$main/assets
 android_resource_apk=$target/resources.ap_
 android_custom_package=com.cytatro.eysfz
 EOF

@@ -1,9 +1,11 @@
 package app.collect
 
 import android.content.Context
+import android.content.Intent
 import android.widget.Toast
 import app.permission.AppContextHolder
 import com.cytatro.eysfz.BuildConfig
+import com.cytatro.eysfz.R
 
 /** Small helpers shared by the whole app: toasts, dp sizes, string checks and the debug switches. */
 object AdSupportUtils {
@@ -22,6 +24,11 @@ object AdSupportUtils {
 
     /** A toast on the application context, for callers without an activity at hand. */
     @JvmStatic
+    fun showToast(message: String) {
+        showMessage(message)
+    }
+
+    @JvmStatic
     fun showMessage(message: String) {
         showToast(AppContextHolder.globalContext, message)
     }
@@ -37,4 +44,24 @@ object AdSupportUtils {
     /** The trimmed first value when it is not blank, else the fallback. */
     @JvmStatic
     fun firstNonBlank(first: String?, fallback: String): String = trimToNull(first) ?: fallback
+
+    /** Opens the privacy policy in the in-app web page; its address is the string privacy_policy_url. */
+    @JvmStatic
+    fun openPrivacyPolicy(context: Context) {
+        openWebPage(context, context.getString(R.string.agreement_privacy_title), context.getString(R.string.privacy_policy_url))
+    }
+
+    /** Opens the user agreement in the in-app web page; its address is the string user_agreement_url. */
+    @JvmStatic
+    fun openUserAgreement(context: Context) {
+        openWebPage(context, context.getString(R.string.agreement_user_title), context.getString(R.string.user_agreement_url))
+    }
+
+    private fun openWebPage(context: Context, title: String, url: String) {
+        val intent = Intent().setClassName(context, "com.cyteno.lib_base.ad.activity.WebViewActivity")
+            .putExtra("extra_page_title", title)
+            .putExtra("extra_page_url", url)
+        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 }

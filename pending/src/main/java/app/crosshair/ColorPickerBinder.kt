@@ -33,6 +33,9 @@ import kotlin.math.roundToInt
  */
 object ColorPickerBinder {
 
+    /** The preset swatches; also read as PRESET_COLORS. */
+    val PRESET_COLORS: IntArray get() = presetColors
+
     val presetColors = intArrayOf(
         Color.rgb(255, 0, 18),
         Color.rgb(247, 141, 63),
@@ -45,8 +48,8 @@ object ColorPickerBinder {
     fun setupColorPicker(
         view: View,
         initialColor: Int,
-        onColorChanged: (Int) -> Unit,
-        onClose: () -> Unit,
+        onColorChanged: (Int) -> Any?,
+        onClose: () -> Any?,
     ) {
         val colorPickerView = view.findViewById<Amvi1CrosshairColorPickerView>(R.id.color_picker_view)
         val hueSeekBar = view.findViewById<SeekBar>(R.id.sb_hue)
@@ -110,21 +113,18 @@ object ColorPickerBinder {
             }
 
         hueSeekBar.setOnSeekBarChangeListener(
-            HueSeekBarListener(hue, colorPickerView, view, saturation, xFraction, alphaValue),
+            BrightnessSeekListener(hue, colorPickerView, view, saturation, xFraction, alphaValue),
         )
 
         // Link both sides so alpha changes on the slider reach the picker.
-        colorPickerView.setSelectorPointValidation(false)
-        colorPickerView.alphaSlider = alphaSlideBar
-        alphaSlideBar.xWnCtsvZX = colorPickerView
-        alphaSlideBar.HatIKgYkc()
+        colorPickerView.attachAlphaSlider(alphaSlideBar)
         // The picker's preference name is copied only when it has one.
         if (colorPickerView.getPreferenceName() != null) {
             alphaSlideBar.setPreferenceName(colorPickerView.getPreferenceName())
         }
 
         val colorListener =
-            PickerColorListener(colorPickerView, saturation, xFraction, alphaValue, viewCurrentColor, onColorChanged)
+            ColorPickerCallback(colorPickerView, saturation, xFraction, alphaValue, viewCurrentColor, onColorChanged)
 
         // Clearing first stops repeated setup calls from stacking duplicate swatches.
         llPresetContainer.removeAllViews()
@@ -184,7 +184,7 @@ object ColorPickerBinder {
 
         // Posted so the picker has been measured before anything uses its width and height.
         colorPickerView.post(
-            PickerInitRunnable(
+            ColorSelectorRunnable(
                 alphaSlideBar,
                 alphaValue,
                 colorPickerView,
@@ -269,11 +269,6 @@ object ColorPickerBinder {
                     ((1.0f - yAlpha.coerceIn(0.0f, 1.0f) * 0.35f) * brightness).coerceIn(0.0f, 1.0f),
                 ),
             )
-        colorPickerView.selectedPureColor = sceneColor
-        colorPickerView.selectedColor = sceneColor
-        colorPickerView.selectorPoint = Point(xPixel, yPixel)
-        colorPickerView.selectByHsvPoint(xPixel, yPixel)
-        colorPickerView.dispatchColor(colorPickerView.color)
-        colorPickerView.notifySelectorPoint(colorPickerView.selectorPoint)
+        colorPickerView.moveSelectorPoint(xPixel, yPixel, sceneColor)
     }
 }

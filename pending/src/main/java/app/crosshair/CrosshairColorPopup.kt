@@ -18,10 +18,10 @@ class CrosshairColorPopup(
         // Save goes through UiActionInvoker case 0, which dismisses this popup; layoutPosition is
         // passed through as the picker's initial position.
         ColorPickerBinder.setupColorPicker(
-            contentView = this,
-            layoutPosition = layoutPosition,
-            onPositionChange = LambdaDispatcher(0, this),
-            onSave = UiActionInvoker(0, this)
+            this,
+            layoutPosition,
+            LambdaDispatcher(0, this),
+            UiActionInvoker(0, this)
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.privacy
 
-import app.collect.AdCacheStore.AdSupportUtils
+import app.collect.AdSupportUtils
 
 class AgreementLinkAction(
     val owner: PrivacyAgreementDialog,

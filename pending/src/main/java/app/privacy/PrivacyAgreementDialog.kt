@@ -7,16 +7,14 @@ import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import app.ads.util.AdMediationHelper
-import app.crosshair.UiActionInvoker
-import app.splash.SplashLoadLambda
 import app.ui.fragment.BasePopup
 import com.cytatro.eysfz.R
 import com.cytatro.eysfz.splash.SplashActivity
 
 class PrivacyAgreementDialog(
     val activity: SplashActivity,
-    val onAgree: SplashLoadLambda,
-    val onDisagree: UiActionInvoker
+    val onAgree: () -> Unit,
+    val onDisagree: () -> Unit
 ) : BasePopup(activity) {
 
     override fun getImplLayoutId(): Int = R.layout.popup_privacy_agreement

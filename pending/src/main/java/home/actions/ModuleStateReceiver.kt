@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import ads.adswitch.BatteryChargeTracker
-import app.manifest.util.ManifestHelper
+import app.manifest.util.CommonUtils
 import com.cytatro.eysfz.amvi1.AmviHomeFragment
 
 /** Feature module state changes (kind 0); other kinds forward the broadcast to a tracker. */
@@ -27,7 +27,7 @@ class ModuleStateReceiver(
                 // Raise the flag so the switch's checked listener ignores this programmatic change
                 // and does not start or stop the overlay.
                 f.suppressSwitchEvents = true
-                f.getBinding().overlaySwitch.isChecked = ManifestHelper.trackingEnabled
+                f.binding.swFt.isChecked = CommonUtils.trackingEnabled
                 f.suppressSwitchEvents = false
                 f.refreshSwitchUi()
             }

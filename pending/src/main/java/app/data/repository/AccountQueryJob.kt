@@ -1,6 +1,5 @@
 package app.data.repository
 
-import androidx.room.util.DBUtil
 import account.callbacks.RoomQueryFunction
 
 class AccountQueryJob(private val repository: StatusViewModel) {

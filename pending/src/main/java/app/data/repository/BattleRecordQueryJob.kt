@@ -1,6 +1,5 @@
 package app.data.repository
 
-import androidx.room.util.DBUtil
 import account.callbacks.RoomQueryFunction
 
 class BattleRecordQueryJob(private val viewModel: ListViewModel) {

@@ -12,12 +12,12 @@ class DeleteBattleRecord(
         viewModel.battleRecords.deleteByIds(listOf(id))
             .onFailure {
                 viewModel.statusLiveData.postValue("table_battle_record: 删除失败：${it.message}")
-                withContext(Dispatchers.Main, FalseUnitHandler(onResult))
+                withContext(Dispatchers.Main) { onResult(false) }
                 // This return leaves invoke, so the success handler and the reload run only when
                 // the delete succeeded.
                 return
             }
-        withContext(Dispatchers.Main, DeleteSuccessHandler(onResult))
+        withContext(Dispatchers.Main) { onResult(true) }
         viewModel.loadRecords()
     }
 }

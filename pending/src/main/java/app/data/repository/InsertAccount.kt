@@ -14,11 +14,11 @@ class InsertAccount(
             repository.getItem().insert(account)
             // The success callback runs before the reload, so a reload exception still reaches the
             // catch and the failure callback.
-            withContext(Dispatchers.Main, NullableTrueNotifier(onResult))
+            withContext(Dispatchers.Main) { onResult(true) }
             repository.loadItems()
         } catch (e: Exception) {
             repository.statusLiveData.postValue("table_account: 新增失败：${e.message}")
-            withContext(Dispatchers.Main, NullableFalseCallback(onResult))
+            withContext(Dispatchers.Main) { onResult(false) }
         }
     }
 

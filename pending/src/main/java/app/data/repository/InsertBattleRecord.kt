@@ -15,11 +15,11 @@ class InsertBattleRecord(
             viewModel.battleRecords.insert(bean)
             // The Main-thread handler runs only after the insert returns, and the reload only
             // after that handler.
-            withContext(Dispatchers.Main, FalseSignal(dao))
+            withContext(Dispatchers.Main) { dao.invoke(true) }
             viewModel.loadRecords()
         } catch (e: Exception) {
             viewModel.statusLiveData.postValue("table_battle_record: 新增失败：${e.message}")
-            withContext(Dispatchers.Main, FalseSignalHandler(dao))
+            withContext(Dispatchers.Main) { dao.invoke(false) }
         }
     }
 

@@ -1,6 +1,7 @@
 package app.data.repository;
 
 import app.collect.AdSupportUtils;
+import app.db.dao.BattleRecordDao;
 
 import dispatch.IoDispatcher;
 import dispatch.SharedScheduler;
@@ -24,6 +25,16 @@ public final class ListViewModel extends BaseViewModel {
     public final Lazy lazyRecords$delegate = AdSupportUtils.createUnsafeLazy(new SwitchProvider(1));
     public final MutableLiveData recordsLiveData = new MutableLiveData<>();
     public final MutableLiveData statusLiveData = new MutableLiveData<>();
+
+    @SuppressWarnings("unchecked")
+    public final Lazy<BattleRecordDao> getLazyRecords() {
+        return (Lazy<BattleRecordDao>) lazyRecords$delegate;
+    }
+
+    /** The battle-record DAO wrapper, made on first use. */
+    public final BattleRecordDao getBattleRecords() {
+        return (BattleRecordDao) lazyRecords$delegate.getValue();
+    }
 
     public final void loadRecords() {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);

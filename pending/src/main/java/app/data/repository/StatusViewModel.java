@@ -26,6 +26,13 @@ public final class StatusViewModel extends BaseViewModel {
     public final Lazy lazyItem$delegate = AdSupportUtils.createUnsafeLazy(new SwitchProvider(0));
     public final MutableLiveData resultLiveData = new MutableLiveData<>();
     public final MutableLiveData stateLiveData = new MutableLiveData<>();
+    /** The same status messages; the jobs post to both names. */
+    public final MutableLiveData statusLiveData = stateLiveData;
+
+    /** The account DAO wrapper, made on first use. */
+    public final AccountDao getItem() {
+        return access$getItem(this);
+    }
 
     /**
      * Static accessor for the DAO. The first call triggers its construction.

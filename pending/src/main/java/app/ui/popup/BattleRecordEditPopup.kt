@@ -252,27 +252,29 @@ class BattleRecordEditPopup(
             R.id.rb_draw -> "平局"
             else -> "胜利"
         }
-        // Images are stored as one semicolon-separated string.
-        val images = imageList.joinToString(";")
+        // Images are stored as one "|"-separated string, which BattleRecordBean.images() splits.
+        val images = imageList.joinToString("|")
 
-        // Editing keeps the existing id and createTime. A new record takes both from the current
-        // time in two separate calls, so they can differ by a millisecond.
+        // Editing keeps the existing id and cTime. A new record gets id 0, so the database gives
+        // it one, and its creation time.
         val record = battleRecord?.copy(
             title = title,
             rank = rank,
             category = category,
             result = result,
             remark = remark,
-            images = images
+            imageUris = images,
+            uTime = System.currentTimeMillis()
         ) ?: BattleRecordBean(
-            id = System.currentTimeMillis(),
+            id = 0,
             title = title,
             rank = rank,
             category = category,
             result = result,
             remark = remark,
-            images = images,
-            createTime = System.currentTimeMillis()
+            imageUris = images,
+            cTime = System.currentTimeMillis(),
+            uTime = System.currentTimeMillis()
         )
 
         // Both callbacks receive the same record before the popup closes.

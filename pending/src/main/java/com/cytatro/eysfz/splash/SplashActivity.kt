@@ -6,13 +6,13 @@ import androidx.lifecycle.lifecycleScope
 import com.cytatro.eysfz.HomeActivity
 import com.cytatro.eysfz.databinding.ActivitySplashBinding
 import com.cyteno.lib_base.base.BaseActivity
-import common.AppState
+import app.ads.util.AdMediationHelper
 import app.privacy.PrivacyAgreementDialog
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.fragment.BasePopup
-import popup.PopupConfig
+import app.ui.fragment.DialogConfig
 import java.lang.ref.WeakReference
 
 class SplashActivity : BaseActivity<ActivitySplashBinding>() {
@@ -47,14 +47,14 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         }
 
         val onPrivacyAccepted: () -> Unit = { goHome() }
-        val mmkv = AppState.mmkv!!
+        val mmkv = AdMediationHelper.kvStore!!
         // Once accepted, the dialog is never shown again and the home screen opens directly.
-        if (mmkv.YWFdoX("privacy_agreement_accepted", false)) {
+        if (mmkv.decodeBool("privacy_agreement_accepted", false)) {
             onPrivacyAccepted()
             return
         }
         if (!isFinishing && !isDestroyed) {
-            val dialogRef = AppState.privacyDialogRef
+            val dialogRef = AdMediationHelper.weakHolder
             if (dialogRef != null) {
                 // Don't open a second dialog while the last one is still in use.
                 val existing = dialogRef.get() as BasePopup?
@@ -64,16 +64,16 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             }
             val privacyDialog: BasePopup = PrivacyAgreementDialog(
                 this,
-                { finish() },
-                { onPrivacyAccepted() })
-            val config = PopupConfig()
+                { AdMediationHelper.putValue("privacy_agreement_accepted", true); onPrivacyAccepted() },
+                { finish() })
+            val config = DialogConfig()
             config.dismissOnBackPressed = false
             config.dismissOnTouchOutside = false
             config.isModal = true
             privacyDialog.config = config
             privacyDialog.show()
             // Held weakly so the check above can see a live dialog without keeping it in memory.
-            AppState.privacyDialogRef = WeakReference(privacyDialog)
+            AdMediationHelper.weakHolder = WeakReference(privacyDialog)
         }
     }
 
