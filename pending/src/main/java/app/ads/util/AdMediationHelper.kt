@@ -6,20 +6,14 @@ import ad.mediation.task.GdtAdListener
 import ads.loader.AdLoader
 import ads.plugin.OriginLoaderCallback
 import ads.reward.AdHandle
-import app.adn.AdnFunctionRegistry
 import app.ads.util2.AdUtils
-import app.buffer.BufferedData
-import app.config.TrustedPackages
 import app.crosshair.CrosshairStyles
 import app.crosshair.FunctionClickListener
 import app.kotlin.support.ResultFailure
-import app.log.ErrorLogger
 import app.manifest.util.CollectionUtils
 import app.manifest.util.CommonUtils
 import app.permission.AppContextHolder
-import app.ranges.IntSpan
-import app.security.SignatureUtils
-import app.shortcut.AdErrorInfo
+import aderror.AdErrorInfo
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -42,7 +36,6 @@ import java.net.HttpURLConnection
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.function.Function
-import kotlin.jvm.functions.Function0
 import kotlin.reflect.KClass
 import okhttp3.Request
 import okhttp3.Response
@@ -202,86 +195,6 @@ abstract class AdMediationHelper {
         }
 
         @JvmStatic
-        fun findMatchingActivityIntent(
-            context: Context,
-            packagePatterns: LinkedHashMap<String, *>,
-            lastTimes: Boolean = false
-        ): Intent? {
-            val action = SignatureUtils.base64Decode(if (lastTimes) "" else "")
-            var matchedIntent: Intent? = null
-
-            val intentList: List<ResolveInfo>? =
-                context.getPackageManager().queryIntentActivities(
-                    Intent(action),
-                    32
-                )
-            if (intentList != null && intentList.size != 0) {
-                val interdiction: MutableList<Intent?> = ArrayList<Intent?>()
-
-                try {
-                    //遍历排除不安全、不可用、未授权的
-                    for (resolveInfo in intentList) {
-                        val activityInfo: ActivityInfo = resolveInfo.activityInfo
-                        val permission: String? = activityInfo.permission
-
-                        val tmp = Intent(action)
-                        tmp.setClassName(activityInfo.packageName, activityInfo.name)
-                        tmp.addFlags(32)
-                        if (TextUtils.isEmpty(permission) || context.checkCallingOrSelfPermission(
-                                permission!!
-                            ) == PackageManager.PERMISSION_GRANTED
-                        ) {
-                            val pkgName = tmp.component!!.packageName
-
-                            //不可用
-                            if (TextUtils.isEmpty(pkgName)) {
-                                continue
-                            }
-
-                            val signatureMap = TrustedPackages.signatureHashes as HashMap<String, *>
-                            val hashcode = SignatureUtils.getPackageSignatureHash(context, pkgName)
-                            if (TextUtils.isEmpty(hashcode)) {
-                                continue
-                            }
-
-                            //系统签验
-                            for (pkg in signatureMap.keys) {
-                                if (pkgName.matches(Regex(pkg)) && hashcode == signatureMap[pkg]) {
-                                    //是否自己
-                                    if (context.getPackageName() != tmp.component!!.packageName)
-                                        interdiction.add(tmp)
-                                    break
-                                }
-                            }
-                        }
-                    }
-
-                    for (pkg in packagePatterns.keys) {
-                        for (intent in interdiction) {
-                            val pkgName = intent!!.component!!.packageName
-                            if (!TextUtils.isEmpty(pkgName) && pkgName.matches(Regex(pkg))) {
-                                matchedIntent = intent
-                                return matchedIntent
-                            }
-                        }
-                    }
-                } catch (e: Throwable) {
-                    ErrorLogger.logThrowable(e)
-                }
-            } else {
-                return null
-            }
-            return null
-        }
-
-        @JvmStatic
-        fun BufferedData.takeIfNotEmpty(): BufferedData {
-            val buf = buffer
-            buf.refresh()
-            return (if (buf.size > 0) this else BufferedData.EMPTY)
-        }
-
-        @JvmStatic
         fun <T : Any> toWrapperClass(kClass: KClass<T>): Class<T> {
             val c = kClass.java
             if (c.isPrimitive) {
@@ -362,7 +275,7 @@ abstract class AdMediationHelper {
         @JvmStatic
         fun checkRadix(radix: Int) {
             if (radix !in 2..36) {
-                throw IllegalArgumentException("radix $radix was not in valid range ${IntSpan(2, 36, 1)}")
+                throw IllegalArgumentException("radix $radix was not in valid range ${2..36}")
             }
         }
 
@@ -376,7 +289,7 @@ abstract class AdMediationHelper {
                 try {
                     close()
                 } catch (closeException: Throwable) {
-                    AdnFunctionRegistry.addSuppressed(it, closeException)
+                    it.addSuppressed(closeException)
                 }
             }
         }

@@ -1,0 +1,4 @@
+package app.crosshair
+
+/** The crosshair style images are [CrosshairConfig.styleResIds]. */
+typealias CrosshairStyles = CrosshairConfig
