@@ -18,7 +18,7 @@ class CrosshairColorPopup(
         // Save goes through UiActionInvoker case 0, which dismisses this popup; layoutPosition is
         // passed through as the picker's initial position.
         ColorPickerBinder.setupColorPicker(
-            this,
+            implView,
             layoutPosition,
             LambdaDispatcher(0, this),
             UiActionInvoker(0, this)

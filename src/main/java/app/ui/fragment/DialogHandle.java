@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
@@ -16,15 +15,16 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 /**
- * The core of the app's popups: a view that holds the layout of {@link #getImplLayoutId()} and
- * shows itself in a Dialog. Subclasses find their views in one of the hooks, which run once, in the order onCreate,
+ * The core of the app's popups: a window that shows the layout of {@link #getImplLayoutId()} in a
+ * Dialog. Subclasses find their views in one of the hooks, which run once, in the order onCreate,
  * initViews, bindViews, setupViews, before the first show.
  */
-public abstract class DialogHandle extends FrameLayout implements LifecycleOwner {
+public abstract class DialogHandle implements LifecycleOwner {
   public static final int STATUS_SHOWING = 1;
   /** Not shown yet, or dismissed. */
   public static final int STATUS_DISMISSED = 3;
 
+  private final Context context;
   private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
   public int state = STATUS_DISMISSED;
   public Dialog dialog;
@@ -34,7 +34,17 @@ public abstract class DialogHandle extends FrameLayout implements LifecycleOwner
   public DialogConfig dialogConfig;
 
   protected DialogHandle(Context context) {
-    super(context);
+    this.context = context;
+  }
+
+  public Context getContext() {
+    return context;
+  }
+
+  /** A view of the popup's layout; null before the first show or for an id it does not have. */
+  @SuppressWarnings("unchecked")
+  public <T extends View> T findViewById(int id) {
+    return implView == null ? null : (T) implView.findViewById(id);
   }
 
   public abstract int getImplLayoutId();
@@ -107,11 +117,10 @@ public abstract class DialogHandle extends FrameLayout implements LifecycleOwner
   }
 
   private void createDialog() {
-    dialog = new Dialog(getContext());
+    dialog = new Dialog(context);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-    implView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
-    addView(implView);
-    dialog.setContentView(this);
+    implView = LayoutInflater.from(context).inflate(getImplLayoutId(), null, false);
+    dialog.setContentView(implView);
     Window window = dialog.getWindow();
     if (window != null) {
       window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import ad.mediation.task.AdConfigLoader;
 import app.shortcut.AdStatus;
-import app.shortcut.SplashResult;
+import aderror.AdErrorInfo;
 import listeners.AdnFunctionRegistry;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -71,7 +71,7 @@ public final class DelegatingActivityListener extends AdnFunctionRegistry {
     }
 
     @Override
-    public final void onSplashResult(SplashResult splashResult) {
+    public final void onSplashResult(AdErrorInfo splashResult) {
         if (this.delegate != null) {
             this.delegate.onSplashResult(splashResult);
         }

@@ -1,5 +1,10 @@
 package com.fenrizo.ads.gromore;
 
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 import io.reactivex.rxjava3.core.Single;
 
 import java.util.Map;
@@ -8,8 +13,8 @@ import java.util.Map;
  * HTTP 接口：广告开关查询。
  */
 interface GroMoreAdSwitchApi {
-    @HttpApi.GetRequest
-    Single<AdSwitchResponse> getAdSwitch(@HttpApi.TargetUrl String method, @HttpApi.QueryParams Map<String, String> params);
+    @GET
+    Single<AdSwitchResponse> getAdSwitch(@Url String method, @QueryMap Map<String, String> params);
 
     /**
      * code defaults to 0 when absent.

@@ -1,5 +1,10 @@
 package com.fenrizo.ads.gromore;
 
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 import io.reactivex.rxjava3.core.Single;
 
 import java.math.BigDecimal;
@@ -13,8 +18,8 @@ public interface GroMoreCollectorApi {
     /**
      * uploadUrl is the full request target. The scheduler passes the event's slotId here.
      */
-    @HttpApi.PostRequest
-    Single<RevenueResponse> uploadRealtimeRevenue(@HttpApi.TargetUrl String uploadUrl, @HttpApi.JsonBody RevenueRequest payload);
+    @POST
+    Single<RevenueResponse> uploadRealtimeRevenue(@Url String uploadUrl, @Body RevenueRequest payload);
 
     /**
      * ecpm is a BigDecimal, so the price is sent without binary floating-point rounding.

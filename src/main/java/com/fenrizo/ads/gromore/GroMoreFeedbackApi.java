@@ -1,13 +1,18 @@
 package com.fenrizo.ads.gromore;
 
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 import io.reactivex.rxjava3.core.Single;
 
 /**
  * HTTP 接口：广告反馈提交。
  */
 interface GroMoreFeedbackApi {
-    @HttpApi.PostRequest
-    Single<FeedbackResponse> submitFeedback(@HttpApi.TargetUrl String method, @HttpApi.JsonBody FeedbackRequest body);
+    @POST
+    Single<FeedbackResponse> submitFeedback(@Url String method, @Body FeedbackRequest body);
 
     /**
      * All six fields are Strings in constructor order; reordering arguments still compiles.

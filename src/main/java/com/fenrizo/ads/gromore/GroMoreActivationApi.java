@@ -1,5 +1,10 @@
 package com.fenrizo.ads.gromore;
 
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
@@ -12,11 +17,11 @@ interface GroMoreActivationApi {
     /**
      * Single and batch reports share ActivationResponse; batch outcomes arrive in its data counts.
      */
-    @HttpApi.PostRequest
-    Single<ActivationResponse> reportActivation(@HttpApi.TargetUrl String method, @HttpApi.JsonBody ActivationRequest body);
+    @POST
+    Single<ActivationResponse> reportActivation(@Url String method, @Body ActivationRequest body);
 
-    @HttpApi.PostRequest
-    Single<ActivationResponse> reportActivationBatch(@HttpApi.TargetUrl String method, @HttpApi.JsonBody List<ActivationRequest> body);
+    @POST
+    Single<ActivationResponse> reportActivationBatch(@Url String method, @Body List<ActivationRequest> body);
 
     final class ActivationRequest {
         @JsonBinding.FieldName("appId")

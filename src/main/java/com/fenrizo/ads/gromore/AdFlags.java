@@ -26,7 +26,7 @@ public final class AdFlags {
      */
     public AdFlags(String label, int sendOnShow, int sendOnClick, int sendOnClose, int retryOnFail,
                    int cacheEnabled, int debugMode, int logEnabled, int verbose) {
-        this.label = AdCacheStore.AdSupportUtils.trimToNull(label);
+        this.label = app.collect.AdSupportUtils.trimToNull(label);
         this.sendOnShow = sendOnShow == 1 ? 1 : 0;
         this.sendOnClick = sendOnClick == 1 ? 1 : 0;
         this.sendOnClose = sendOnClose == 1 ? 1 : 0;

@@ -28,7 +28,7 @@ public final class PreferenceStore {
     public Point loadSelectorPoint(String key, Point point) {
         int x = point.x;
         int y = point.y;
-        String xKey = ViewHelper.TextJoin.concat(key, "_SELECTOR_X");
+        String xKey = key + "_SELECTOR_X";
         SharedPreferences preferences = this.prefs;
         return new Point(
                 preferences.getInt(xKey, x),

@@ -1,0 +1,3 @@
+package task
+
+typealias AdTask = ad.mediation.task.AdConfigLoader

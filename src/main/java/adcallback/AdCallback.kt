@@ -1,0 +1,4 @@
+package adcallback
+
+typealias AdCallback = listeners.AdnFunctionRegistry
+typealias ScreenAdCallback = listeners.AdnFunctionRegistry

@@ -1,0 +1,3 @@
+package adlistener
+
+typealias AdListener = listeners.AdnFunctionRegistry

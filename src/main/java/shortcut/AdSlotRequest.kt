@@ -1,0 +1,3 @@
+package shortcut
+
+typealias AdSlotRequest = request.AdRequest
