@@ -14,8 +14,8 @@ public final class RevenueReportKey {
      * Copies the event's fields into the key fields as written, crosswise, and takes the attempt
      * count from the upload's limit.
      */
-    public static RevenueReportKey fromRecord(PendingUpload upload) {
-        RevenueEvent event = upload.source;
+    public static RevenueReportKey fromRecord(TextHolder upload) {
+        AdRequestInfo event = upload.source;
         RevenueReportKey reportKey = new RevenueReportKey();
         reportKey.appId = event.slotId;
         reportKey.codeId = event.appId;
