@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /** An activity, service or receiver (items: its intent filters, tags: its meta-data), or an intent filter. */
 public class ManifestEntry {
   @SuppressWarnings("rawtypes")
-  public ArrayList items;
+  public ArrayList<Object> items;
   @SuppressWarnings("rawtypes")
-  public ArrayList tags;
+  public ArrayList<Object> tags;
 }

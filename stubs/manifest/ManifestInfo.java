@@ -17,4 +17,9 @@ public class ManifestInfo {
   public List<ManifestEntry> services = new ArrayList<>();
   public List<ManifestEntry> receivers = new ArrayList<>();
   public List<PermissionInfo> permissions = new ArrayList<>();
+
+  /** The uses-permission elements, as the request checks read them. */
+  public List<PermissionInfo> getGroups() {
+    return permissions;
+  }
 }

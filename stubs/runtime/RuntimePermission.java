@@ -3,6 +3,10 @@
 // request code (PermissionUtils) calls.
 package runtime;
 
+import android.app.Activity;
+import components.PermissionInfo;
+import manifest.ManifestInfo;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -55,6 +59,37 @@ public class RuntimePermission implements Parcelable, PermissionRequest {
   public List<RuntimePermission> dependencies() {
     return Collections.emptyList();
   }
+
+  /** The lowest targetSdkVersion an app needs to ask for this permission. */
+  public int requiredTargetSdk(Activity activity) {
+    return minSdk;
+  }
+
+  /** 1: asked through the system permission dialog, together with its group. */
+  public int permissionChannel() {
+    return 1;
+  }
+
+  /** The manifest's declaration of the permission with this name, or null when it is not declared. */
+  public static PermissionInfo matchRequests(String name, List<PermissionInfo> declared) {
+    for (PermissionInfo info : declared) {
+      if (name.equals(info.name)) {
+        return info;
+      }
+    }
+    return null;
+  }
+
+  /** Checks the parsed manifest of a debuggable app: the permission must be declared there. */
+  public void handleWithHost(Activity activity, List<RuntimePermission> requested, ManifestInfo manifest,
+      List<PermissionInfo> declared, PermissionInfo declaration) {
+    if (declaration == null) {
+      throw new IllegalStateException("Please register \"" + name + "\" in the AndroidManifest.xml");
+    }
+  }
+
+  /** The checks that need no parsed manifest: none are left for a runtime permission. */
+  public void onNoHost(Activity activity, List<RuntimePermission> requested) {}
 
   @Override
   public boolean equals(Object other) {

@@ -22,6 +22,8 @@ object Logger {
         fun e(throwable: Throwable?, message: String) {
             Log.e(tag, message, throwable)
         }
+
+        fun error(throwable: Throwable?, message: String) = e(throwable, message)
     }
 }
 

@@ -33,6 +33,16 @@ object AdSupportUtils {
         showToast(AppContextHolder.globalContext, message)
     }
 
+    /** A lazy value made on first use, for callers on one thread. */
+    @JvmStatic
+    fun <T> createUnsafeLazy(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
+
+    /** A debug log line of the app's own code, written only while [isEnabled] is on. */
+    @JvmStatic
+    fun log(message: String) {
+        if (isEnabled) android.util.Log.d("App", message)
+    }
+
     @JvmStatic
     fun dpToPx(dp: Int, context: Context): Int =
         (dp * context.resources.displayMetrics.density + 0.5f).toInt()

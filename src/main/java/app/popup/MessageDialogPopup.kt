@@ -36,7 +36,7 @@ class MessageDialogPopup(
     @JvmField var pendingRightBackground: Int? = null
 
     @JvmField var leftClickCallback: (() -> Unit)? = null
-    @JvmField var rightClickCallback: (() -> Unit)? = null
+    @JvmField var rightClickCallback: (() -> Any?)? = null
     @JvmField var rootView: View? = null
     @JvmField var titleView: TextView? = null
     @JvmField var contentView: TextView? = null
@@ -119,7 +119,7 @@ class MessageDialogPopup(
         leftClickCallback = callback
     }
 
-    fun setOnRightClickListener(callback: (() -> Unit)?) {
+    fun setOnRightClickListener(callback: (() -> Any?)?) {
         rightClickCallback = callback
     }
 

@@ -12,6 +12,9 @@ public final class AdRequestConfig {
     public String extraJson;
     public String placement;
     public String userId;
+    public String appId;
+    public String track;
+    public String appMark;
 
     public AdRequestConfig(String adSlotId, String appKey) {
         this.muted = false;
@@ -38,5 +41,8 @@ public final class AdRequestConfig {
         this.userId = other.userId;
         this.extraJson = other.extraJson;
         this.placement = other.placement;
+        this.appId = other.appId;
+        this.track = other.track;
+        this.appMark = other.appMark;
     }
 }

@@ -18,6 +18,11 @@ public final class MediationInfoBean {
     public Integer priority;
     public Integer status;
     public Integer flags;
+    public String channel;
+    public String appId;
+    public String packageName;
+    public String track;
+    public String appMark;
 
     /**
      * Copies field by field. A null argument throws NullPointerException.
@@ -37,6 +42,11 @@ public final class MediationInfoBean {
         this.priority = config.priority;
         this.status = config.status;
         this.flags = config.flags;
+        this.channel = config.channel;
+        this.appId = config.appId;
+        this.packageName = config.packageName;
+        this.track = config.track;
+        this.appMark = config.appMark;
     }
 
     public MediationInfoBean() {

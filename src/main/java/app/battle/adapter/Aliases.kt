@@ -1,0 +1,4 @@
+package app.battle.adapter
+
+typealias AccountItemAdapter = adapter.AccountItemAdapter
+typealias ItemClickListener = adapter.ItemClickListener

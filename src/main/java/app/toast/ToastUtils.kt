@@ -1,0 +1,3 @@
+package app.toast
+
+typealias ToastUtils = app.collect.AdSupportUtils

@@ -1,0 +1,4 @@
+package model
+
+/** A shortcut as the shortcut-name helpers of ConnectionHelper read it. */
+typealias Entry = app.shortcut.ShortcutData
