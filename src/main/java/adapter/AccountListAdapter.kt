@@ -27,25 +27,25 @@ class AccountListAdapter : AccountItemAdapter(R.layout.amvi1_item_account) {
 
     override fun bind(view: View, item: Any?, position: Int) {
         val account = item as AccountBean
-        view.findViewById<TextView>(R.id.tv_game_icon).text = account.gameName.take(1)
-        view.findViewById<TextView>(R.id.tv_game_name).text = account.gameName
-        view.findViewById<TextView>(R.id.tv_game_type).text = account.gameType
-        view.findViewById<TextView>(R.id.tv_game_id).text = account.gameId
-        view.findViewById<TextView>(R.id.tv_account).text = account.account
-        view.findViewById<TextView>(R.id.tv_remark).text = account.remark
+        view.requireViewById<TextView>(R.id.tv_game_icon).text = account.gameName.take(1)
+        view.requireViewById<TextView>(R.id.tv_game_name).text = account.gameName
+        view.requireViewById<TextView>(R.id.tv_game_type).text = account.gameType
+        view.requireViewById<TextView>(R.id.tv_game_id).text = account.gameId
+        view.requireViewById<TextView>(R.id.tv_account).text = account.account
+        view.requireViewById<TextView>(R.id.tv_remark).text = account.remark
         val shown = account.id in shownPasswords
-        view.findViewById<TextView>(R.id.tv_password).text =
+        view.requireViewById<TextView>(R.id.tv_password).text =
             if (shown) account.password else "*".repeat(account.password.length)
-        val toggle = view.findViewById<ImageView>(R.id.iv_toggle_password)
+        val toggle = view.requireViewById<ImageView>(R.id.iv_toggle_password)
         toggle.setImageResource(if (shown) R.drawable.amvi1_account_ic_eye_open else R.drawable.amvi1_account_ic_eye_close)
         toggle.setOnClickListener {
             if (!shownPasswords.remove(account.id)) shownPasswords.add(account.id)
             notifyItemChanged(position)
         }
-        view.findViewById<View>(R.id.iv_copy_account).setOnClickListener { copy(it.context, account.account, "账号已复制") }
-        view.findViewById<View>(R.id.iv_copy_password).setOnClickListener { copy(it.context, account.password, "密码已复制") }
-        view.findViewById<View>(R.id.ll_edit).setOnClickListener { onEditClick?.invoke(account) ?: onItemClick?.invoke(account) }
-        view.findViewById<View>(R.id.ll_delete).setOnClickListener { onDeleteClick?.invoke(account) ?: onItemLongClick?.invoke(account) }
+        view.requireViewById<View>(R.id.iv_copy_account).setOnClickListener { copy(it.context, account.account, "账号已复制") }
+        view.requireViewById<View>(R.id.iv_copy_password).setOnClickListener { copy(it.context, account.password, "密码已复制") }
+        view.requireViewById<View>(R.id.ll_edit).setOnClickListener { onEditClick?.invoke(account) ?: onItemClick?.invoke(account) }
+        view.requireViewById<View>(R.id.ll_delete).setOnClickListener { onDeleteClick?.invoke(account) ?: onItemLongClick?.invoke(account) }
         view.setOnClickListener { onItemClick?.invoke(account) ?: onEditClick?.invoke(account) }
         view.setOnLongClickListener {
             val handler = onItemLongClick ?: onDeleteClick

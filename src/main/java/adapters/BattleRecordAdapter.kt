@@ -13,11 +13,11 @@ class BattleRecordAdapter : AccountItemAdapter(R.layout.amvi2_item_battle_record
 
     override fun bind(view: View, item: Any?, position: Int) {
         val record = item as BattleRecordBean
-        view.findViewById<TextView>(R.id.tv_title).text = record.title
-        view.findViewById<TextView>(R.id.tv_result).text = record.result
-        view.findViewById<TextView>(R.id.tv_rank).text = record.rank
-        view.findViewById<TextView>(R.id.tv_category).text = record.category
-        view.findViewById<TextView>(R.id.tv_remark).text = record.remark
+        view.requireViewById<TextView>(R.id.tv_title).text = record.title
+        view.requireViewById<TextView>(R.id.tv_result).text = record.result
+        view.requireViewById<TextView>(R.id.tv_rank).text = record.rank
+        view.requireViewById<TextView>(R.id.tv_category).text = record.category
+        view.requireViewById<TextView>(R.id.tv_remark).text = record.remark
     }
 }
 

@@ -47,12 +47,31 @@ object SplashAdController {
 
     var activityRef: WeakReference<Activity>? = null
 
-    var showToken: Long = 0L
+    /** The token of the splash flow now showing; the flow writes it and its steps check it (one field with [loadToken]). */
+    var showToken: Long
+        get() = loadToken
+        set(value) {
+            loadToken = value
+        }
+
+    /** Counter of the full-screen gate's loads; each load takes the next value as its token. */
+    var adLoadId: Long = 0L
 
     /** 当前全屏广告 token，避免旧广告的回调影响新的流程 */
     var fullScreenToken: Long = 0L
 
     val mainHandler = Handler(Looper.getMainLooper())
+
+    /** This controller under the name the splash runnable reaches it by. */
+    val SplashAdManager: SplashAdController get() = this
+
+    /** The full-screen ad gate, as [showFullScreenAd]; [defaultMask] is the default-argument mask of the call it replaces. */
+    @JvmStatic
+    fun runOnUiOrInvoke(activity: Activity?, onDone: (() -> Unit)?, defaultMask: Int) = showFullScreenAd(activity, onDone)
+
+    fun isActivityValid(activity: Activity?): Boolean = isActivityUsable(activity)
+
+    fun removeFromParent(group: ViewGroup) = removeContainer(group)
 
     /**
      * Null, finishing and destroyed activities all count as unusable, so a true result also means

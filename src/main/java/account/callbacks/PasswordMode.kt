@@ -4,11 +4,5 @@ package account.callbacks
 enum class PasswordMode {
     SET,
     CONFIRM,
-    VERIFY;
-
-    companion object {
-        /** The set step, as the key handler names it. */
-        @JvmField
-        val SETUP = SET
-    }
+    VERIFY
 }

@@ -12,6 +12,7 @@ import ad.mediation.task.GdtAdListener
 import ads.error.AdnFunctionRegistry
 import ads.loader.AdLoader
 import ads.reward.HandleResult
+import ads.reward.AdHandle
 import ads.reward.RewardListenerWrapper
 import ads.timeout.TimeoutTask
 import ads.util.AdsEnv
@@ -19,9 +20,9 @@ import app.ads.gromore.GromoreAdListener
 import app.feedback.AdShowRunnable
 import app.feedback.FeedbackDialogs
 import app.feedback.ShowFeedbackRunnable
-import app.manifest.util.ConscryptAdapter
-import app.manifest.util.SocketAdapter
-import app.manifest.util.SslListener
+import okhttp3.internal.platform.android.AndroidSocketAdapter as ConscryptAdapter
+import okhttp3.internal.platform.android.SocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter.Factory as SslListener
 import app.oaid.OpenIdManager
 import app.regex.StringUtils
 import app.res.Attrs
@@ -41,6 +42,13 @@ import screenrecord.Resolution
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.net.ssl.SSLSocket
+import com.google.android.material.shape.ShapeAppearanceModel
+import aderror.AdErrorInfo
+import adhandle.AdCallbackRelay
+import errors.AdErrors
+import com.fenrizo.ads.gromore.AdLoadTracker
+import request.AdRequest
+import task.AdTask
 
 open class GroMoreInitializer(@JvmField val resId: Int): SslListener, NativeExpressMediaListener, ActivityCallback {
     constructor(request: AdRequestState): this(9) {
@@ -69,13 +77,21 @@ open class GroMoreInitializer(@JvmField val resId: Int): SslListener, NativeExpr
     open fun onResumeHook() { resId }
     open fun onPauseHook() { resId }
 
-    override fun isGmsConscrypt(activity: SSLSocket): Boolean {
+    /** A load failed: the same as [onErrorHook], under the name the ad client uses. */
+    fun onLoadFailed(code: Int, message: String?) = onErrorHook(code, message ?: "")
+
+    /** A state event of a load (request, success, failure) that this listener was given; it is logged. */
+    open fun onEvent(event: GroMoreInitializer) {
+        AdLoadTracker.record(event)
+    }
+
+    override fun matchesSocket(activity: SSLSocket): Boolean {
         // Recognises sockets from the com.google.android.gms Conscrypt copy by class-name prefix.
         return StringUtils.startsWith(activity.javaClass.name, "com.google.android.gms.org.conscrypt.", false);
     }
 
     @Throws(NoSuchMethodException::class)
-    override fun socketAdapter(socket: SSLSocket): SocketAdapter {
+    override fun create(socket: SSLSocket): SocketAdapter {
         // Walks up from the socket's class, matching by simple name so any package's
         // OpenSSLSocketImpl qualifies; type keeps the starting class for the error text.
         var chunk: Class<*>? = socket.javaClass;
@@ -90,7 +106,7 @@ open class GroMoreInitializer(@JvmField val resId: Int): SslListener, NativeExpr
                 throw AssertionError("No OpenSSLSocketImpl superclass of socket of type $type")
             }
 
-            return ConscryptAdapter(chunk);
+            return ConscryptAdapter(chunk as Class<in SSLSocket>);
         }
     }
 
@@ -109,14 +125,27 @@ open class GroMoreInitializer(@JvmField val resId: Int): SslListener, NativeExpr
      * UI thread.
      */
     override fun onStateChanged(activity: Activity, entryCount: Int, currentDigest: String, connected: Boolean) {
-        FeedbackDialogs.runOnMainThread(ShowFeedbackRunnable(activity, entryCount, currentDigest, connected))
+        FeedbackDialogs.runOnMainThread(AdShowRunnable(activity, entryCount, currentDigest, connected))
     }
     override fun onFinish(activity: Activity) {
-        FeedbackDialogs.runOnMainThread(AdShowRunnable(activity, 0))
+        FeedbackDialogs.runOnMainThread(ShowFeedbackRunnable(activity, 0))
     }
 
 
     companion object {
+        /** Runs an ad request's load step on the main thread; the handle and relay carry its outcome. */
+        @JvmStatic
+        fun launch(handle: AdHandle, relay: AdCallbackRelay, load: Runnable) {
+            if (Looper.myLooper() == Looper.getMainLooper()) load.run() else Handler(Looper.getMainLooper()).post(load)
+        }
+
+        /** Fails a request that needs a container it was not given: the listener hears the error, the handle is empty. */
+        @JvmStatic
+        fun failMissingContainer(task: AdTask, listener: ad.mediation.listener.DelegatingActivityListener, message: String): AdHandle {
+            listener.onError(AdErrors.create(-1, message, task.source as AdRequest?))
+            return AdHandle(null, null, null, null)
+        }
+
         /** Trims every entry and drops null or blank ones. */
         @JvmStatic
         fun cleanStrings(refCount: Set<String?>?): MutableSet<String> {
@@ -279,7 +308,7 @@ open class GroMoreInitializer(@JvmField val resId: Int): SslListener, NativeExpr
             ResourceUtils.getColorStateList(font, is_enabled, 9)
             ResourceUtils.getColorStateList(font, is_enabled, 7)
             is_enabled.getDimensionPixelSize(8, 0)
-            ThemeHelper.create(
+            ShapeAppearanceModel.builder(
                 font,
                 is_enabled.getResourceId(5, 0),
                 is_enabled.getResourceId(6, 0)

@@ -29,6 +29,19 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class AdLoader(@JvmField var first: Any?, @JvmField var second: Any?, @JvmField var third: Any?) : StateCheck {
     constructor() : this(null, null, null)
+
+    // The three slots under the names each role of this triple reads them by.
+    var manager: Any?
+        get() = first
+        set(value) {
+            first = value
+        }
+    val guard: Any? get() = first
+    val matchResult: Any? get() = first
+    val handler: Any? get() = second
+    val activity: Any? get() = second
+    val readyCallback: Any? get() = third
+    val onFailure: Any? get() = third
     override fun isActive(): Boolean = !(first as AdHandle).isCompleted()
     fun openFeedback() {
         val opened = first as AtomicBoolean
@@ -42,7 +55,7 @@ class AdLoader(@JvmField var first: Any?, @JvmField var second: Any?, @JvmField 
         // nothing opens.
         var activity = second as Activity?
         if (!FeedbackDialogs.isUsableActivity(activity, config)) {
-            activity = FeedbackDialogs.lastActivityRef.get() as Activity?
+            activity = FeedbackDialogs.activityRef.get() as Activity?
             if (!FeedbackDialogs.isUsableActivity(activity, config)) {
                 activity = null
             }

@@ -85,8 +85,8 @@ public final class RewardedVideoListener extends GroMoreInitializer {
             if (loader != null) {
                 // Run the loader's ready callback after a short delay, guarded by its task guard
                 GuardedTask readyTask = new GuardedTask(
-                        10, (TaskGuard) loader.guard, (ScreenTask) loader.readyCallback);
-                ((Handler) loader.handler).postDelayed(readyTask, 300L);
+                        10, (TaskGuard) loader.first, (ScreenTask) loader.third);
+                ((Handler) loader.second).postDelayed(readyTask, 300L);
             }
         }
     }
@@ -160,7 +160,7 @@ public final class RewardedVideoListener extends GroMoreInitializer {
             // Unlike onPauseHook, this runs the ready callback at once, with no delay and no task
             // guard.
             if (loader != null) {
-                ((ScreenTask) loader.readyCallback).run();
+                ((ScreenTask) loader.third).run();
             }
         }
     }

@@ -1,13 +1,7 @@
 package app.crosshair
 
-import androidx.activity.result.ActivityResultCallerLauncher
-import androidx.room.RoomDatabase
-import androidx.room.SharedSQLiteStatement
-import androidx.room.coroutines.AndroidSQLiteDriverConnectionPool
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import app.ads.util.AdMediationHelper
 import app.collect.AdSupportUtils
-import app.gallery.TaskRunner
 import app.splash.SplashLoadLambda
 import com.cytatro.eysfz.amvi1.account.activity.AmviAccountListActivity
 import com.cytatro.eysfz.amvi1.account.activity.AmviAccountSearchActivity
@@ -15,13 +9,8 @@ import com.cytatro.eysfz.amvi1.record.Amvi1ScreenRecordSettingActivity
 import com.cytatro.eysfz.amvi2.AmviHomeFragment
 import com.cytatro.eysfz.amvi2.activity.AmviBattleRecordSearchActivity
 import com.cyteno.lib_base.ad.activity.UninstallShortcutActivity
-import java.io.IOException
 import java.security.cert.X509Certificate
-import java.util.concurrent.Callable
 import okhttp3.Handshake
-import okio.internal.ResourceFileSystem
-import task.CancellableTask
-import task.PendingTask
 
 /**
  * One Function0 that dispatches on actionId. actionTarget must have the type its branch casts to,
@@ -33,21 +22,13 @@ class UiActionInvoker(
     ) : Function0<Any?> {
 
         /**
-         * Most branches return Unit. Branches 5, 9 to 14, 18 and 19 return the called result, and
+         * Most branches return Unit. Branch 5 returns the called result, and
          * 16 returns the target itself.
          */
         override fun invoke(): Any? {
             return when (actionId) {
                 0 -> {
                     (actionTarget as CrosshairColorPopup).dismiss()
-                    Unit
-                }
-                1 -> {
-                    TaskRunner.start(actionTarget as PendingTask)
-                    Unit
-                }
-                2 -> {
-                    (actionTarget as CancellableTask).cancel()
                     Unit
                 }
                 3 -> {
@@ -77,48 +58,12 @@ class UiActionInvoker(
                     (actionTarget as Function1<Boolean, Unit>).invoke(false)
                     Unit
                 }
-                9 -> {
-                    ActivityResultCallerLauncher.YWFdoX(actionTarget as ActivityResultCallerLauncher)
-                }
-                10 -> {
-                    RoomDatabase.HatIKgYkc(actionTarget as Runnable)
-                }
-                11 -> {
-                    RoomDatabase.aeAvuyw(actionTarget as Callable<Any?>)
-                }
-                12 -> {
-                    SharedSQLiteStatement.YWFdoX(actionTarget as SharedSQLiteStatement)
-                }
-                13 -> {
-                    AndroidSQLiteDriverConnectionPool.YWFdoX(actionTarget as AndroidSQLiteDriverConnectionPool)
-                }
-                14 -> {
-                    FrameworkSQLiteOpenHelper.YWFdoX(actionTarget as FrameworkSQLiteOpenHelper)
-                }
-                15 -> {
-                    val connection = actionTarget as hXMFtYQ.qEhYdAEuc
-                    // An IOException is not rethrown. Instead the connection's YWFdoX gets
-                    // PROTOCOL_ERROR as both codes, along with the exception.
-                    try {
-                        connection.DKrjAKmr_2.fFtQjZuB(2, 0, false)
-                    } catch (e: IOException) {
-                        val errorCode = hXMFtYQ.aeAvuyw.PROTOCOL_ERROR
-                        connection.YWFdoX(errorCode, errorCode, e)
-                    }
-                    Unit
-                }
                 16 -> {
                     actionTarget
                 }
                 17 -> {
                     AmviBattleRecordSearchActivity.searchFromInput(actionTarget as AmviBattleRecordSearchActivity)
                     Unit
-                }
-                18 -> {
-                    Handshake.YWFdoX(actionTarget as Function0<Any?>)
-                }
-                19 -> {
-                    ResourceFileSystem.YWFdoX(actionTarget as ResourceFileSystem)
                 }
                 20 -> {
                     UninstallShortcutActivity.zeroCode

@@ -128,4 +128,9 @@ public abstract class FeedbackDialogs {
          }
       }
    }
+
+   /** Whether the prompt can show in this activity: {@link #canShowIn}. */
+   public static boolean isUsableActivity(Activity activity, Config config) {
+      return canShowIn(activity, config);
+   }
 }

@@ -16,8 +16,6 @@ import android.content.Intent
 import android.net.Uri
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.SpecialEffectsController
-import androidx.fragment.app.YWFdoX
 
 import com.cytatro.eysfz.amvi1.record.Amvi1ScreenRecordRequestActivity
 import com.cytatro.eysfz.amvi1.record.Amvi1ScreenRecordService
@@ -33,7 +31,7 @@ import kotlin.jvm.functions.Function2
 /**
  * Shared callback implementation; [type] selects the behaviour and [delegate] is the captured target.
  */
-class MultiTypeCallback(val type: Int, val delegate: Any) : okhttp3.EventListener.Factory, Callback2, androidx.activity.result.ActivityResultCallback<Any>, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, androidx.fragment.app.FragmentResultListener, androidx.core.os.CancellationSignal.OnCancelListener, SelectionListener, androidx.core.view.OnApplyWindowInsetsListener, ContentSource {
+class MultiTypeCallback(val type: Int, val delegate: Any) : okhttp3.EventListener.Factory, Callback2, androidx.activity.result.ActivityResultCallback<Any>, androidx.fragment.app.FragmentResultListener, SelectionListener, androidx.core.view.OnApplyWindowInsetsListener, ContentSource {
     /**
      * Type 12 expects the delegate to be a Constructor called with no arguments; any other type
      * expects a Class and goes through ObjectConstructor. Failures come back as RuntimeException,
@@ -70,7 +68,7 @@ class MultiTypeCallback(val type: Int, val delegate: Any) : okhttp3.EventListene
     }
 
     override fun onItemSelected(menuItem: android.view.MenuItem): Boolean {
-        return androidx.navigation.ui.NavigationUI.xWnCtsvZX(delegate as androidx.navigation.NavController, menuItem)
+        return androidx.navigation.ui.NavigationUI.onNavDestinationSelected(menuItem, delegate as androidx.navigation.NavController)
     }
 
     override fun create(call: okhttp3.Call): okhttp3.EventListener {
@@ -203,20 +201,12 @@ class MultiTypeCallback(val type: Int, val delegate: Any) : okhttp3.EventListene
      */
     override fun onApplyWindowInsets(view: android.view.View, insets: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
         when (this.type) {
-            9 -> return BaseActivity.applyStatusBarInsets(delegate as BaseActivity, view, insets)
-            else -> return BaseFragment.applyStatusBarInsets(delegate as BaseFragment, view, insets)
+            9 -> return BaseActivity.applyStatusBarInsets(delegate as BaseActivity<*>, view, insets)
+            else -> return BaseFragment.applyStatusBarInsets(delegate as BaseFragment<*>, view, insets)
         }
     }
 
-    override fun onCancel() {
-        SpecialEffectsController.Operation.YWFdoX(delegate as SpecialEffectsController.Operation)
-    }
-
-    override fun onCommitContent(inputContent: androidx.core.view.inputmethod.InputContentInfoCompat, flags: Int, opts: android.os.Bundle?): Boolean {
-        return androidx.core.view.inputmethod.InputConnectionCompat.YWFdoX(delegate as android.view.View, inputContent, flags, opts)
-    }
-
     override fun onFragmentResult(requestKey: String, result: android.os.Bundle) {
-        YWFdoX(delegate as Function2<Any?, Any?, Unit>, requestKey, result)
+        (delegate as Function2<Any?, Any?, Unit>).invoke(requestKey, result)
     }
 }

@@ -8,7 +8,6 @@ import app.ads.util2.AdUtils;
 import app.util.ConnectionHelper;
 
 import ads.reward.AdHandle;
-import ads.reward.AdHandleListener;
 
 import ScreenHandlers.ScreenCallback;
 
@@ -176,8 +175,8 @@ public final class OpenIdManager {
         } else if (oaidKey == null || aaidKey == null ){
             ((ScreenCallback) this.cache).onErrorReport(-1, "Splash ad is not ready.");
             AdRequestState status = ReportingConfig.buildStatus(1, 12, (String) this.changeReceiver);
-            status.groupId = -1;
-            status.sessionId = "Splash ad is not ready.";
+            status.errorCode = -1;
+            status.errorMessage = "Splash ad is not ready.";
             this.report(new GroMoreInitializer(status));
             return false;
         } else {
@@ -203,8 +202,8 @@ public final class OpenIdManager {
             String errMsg = e.getMessage();
             ((ScreenCallback) this.cache).onErrorReport(-1, errMsg);
             AdRequestState status = ReportingConfig.buildStatus(1, 12, slot);
-            status.groupId = -1;
-            status.sessionId = errMsg;
+            status.errorCode = -1;
+            status.errorMessage = errMsg;
             this.report(new GroMoreInitializer(status));
             return;
         }
@@ -218,8 +217,8 @@ public final class OpenIdManager {
             msg = oaidEx.getMessage();
             ((ScreenCallback) this.cache).onErrorReport(-2, msg);
             requestStatus = ReportingConfig.buildStatus(1, 12, slot);
-            requestStatus.groupId = -2;
-            requestStatus.sessionId = msg;
+            requestStatus.errorCode = -2;
+            requestStatus.errorMessage = msg;
             this.report(new GroMoreInitializer(requestStatus));
             return;
         }
@@ -236,8 +235,8 @@ public final class OpenIdManager {
                 msg = e.getMessage();
                 ((ScreenCallback) this.cache).onErrorReport(-1, msg);
                 AdRequestState status = ReportingConfig.buildStatus(1, 12, slot);
-                status.groupId = -1;
-                status.sessionId = msg;
+                status.errorCode = -1;
+                status.errorMessage = msg;
                 this.report(new GroMoreInitializer(status));
                 return;
             }
@@ -296,7 +295,7 @@ public final class OpenIdManager {
             AdSdkClient.INSTANCE.sdk().createAdNative(activity).loadSplashAd(
                     request,
                     new LoadCallback(this, slotId),
-                    ReportingConfig.getConfig().timeout
+                    ReportingConfig.getConfig().timeoutMs
             );
         } else if (retryCount < 10) {
             // The retry is posted on the decor view, so it runs on the UI thread 300 ms later.
@@ -308,8 +307,8 @@ public final class OpenIdManager {
             String pendingMsg = "GroMore SDK is not ready yet.";
             ((ScreenCallback) this.cache).onErrorReport(-1, pendingMsg);
             AdRequestState status = ReportingConfig.buildStatus(1, 12, slot);
-            status.groupId = -1;
-            status.sessionId = pendingMsg;
+            status.errorCode = -1;
+            status.errorMessage = pendingMsg;
             this.report(new GroMoreInitializer(status));
         }
     }
@@ -412,8 +411,8 @@ public final class OpenIdManager {
      * The cache field holds the runnable and changeReceiver holds the listener. isSupported and
      * report cast these fields to other types.
      */
-    public OpenIdManager(AtomicBoolean flag, Handler handler, AdTaskHandler taskHandler, AdHandle adHandle, Runnable runnable,
-            AdHandleListener listener) {
+    public OpenIdManager(AtomicBoolean flag, Handler handler, Runnable taskHandler, AdHandle adHandle, Runnable runnable,
+            Object listener) {
         this.udidKey = flag;
         this.oaidKey = handler;
         this.aaidKey = taskHandler;

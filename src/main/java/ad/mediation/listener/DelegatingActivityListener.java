@@ -118,4 +118,71 @@ public final class DelegatingActivityListener extends AdnFunctionRegistry {
             this.callback.onStateChanged(this.activity, errorCode, message, success);
         }
     }
+
+    @Override
+    public final void onAdClosed() {
+        if (this.delegate != null) {
+            this.delegate.onAdClosed();
+        }
+        // A close ends the ad like a dismiss or a skip; the callback hears the first of them.
+        if (this.closed.compareAndSet(false, true)) {
+            this.callback.onFinish(this.activity);
+        }
+    }
+
+    @Override
+    public final void onAdFailed(AdErrorInfo error) {
+        if (this.delegate != null) {
+            this.delegate.onAdFailed(error);
+        }
+    }
+
+    @Override
+    public final void onReward(int amount, String name, boolean valid) {
+        if (this.delegate != null) {
+            this.delegate.onReward(amount, name, valid);
+        }
+    }
+
+    @Override
+    public final void onRewardGranted() {
+        if (this.delegate != null) {
+            this.delegate.onRewardGranted();
+        }
+    }
+
+    @Override
+    public final void onCached() {
+        if (this.delegate != null) {
+            this.delegate.onCached();
+        }
+    }
+
+    // The same events under the names the reward and splash relays use.
+
+    /** The ad has loaded. */
+    public final void onPause() {
+        onAdLoaded();
+    }
+
+    /** The ad has rendered at this size. */
+    public final void onTouch(float width, float height) {
+        onRenderSuccess(width, height);
+    }
+
+    public final void onShow() {
+        onAdShow();
+    }
+
+    public final void onClick() {
+        onAdClicked();
+    }
+
+    public final void onSkip() {
+        onAdSkipped();
+    }
+
+    public final void onClose() {
+        onAdClosed();
+    }
 }

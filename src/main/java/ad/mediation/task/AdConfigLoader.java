@@ -6,13 +6,13 @@ import app.ads.bridge.AdTaskHandler;
  * One ad request in flight (also named task.AdTask): the request it was made for (source), its
  * current state (data, an AdStatus) and its last error (target, an AdErrorInfo).
  */
-public final class AdConfigLoader {
+public final class AdConfigLoader extends GdtAdListener {
   public final AdTaskHandler handler;
   public Object source;
   public Object data;
-  public Object target;
 
   public AdConfigLoader(AdTaskHandler handler) {
+    super((Object) null);
     this.handler = handler;
     this.source = handler.target;
   }

@@ -59,7 +59,7 @@ class ClickDispatcher(
                         when(activity.mode){
                             // The first entry is remembered and the user must type it again in
                             // CONFIRM mode.
-                            PasswordMode.SETUP -> {
+                            PasswordMode.SET -> {
                                 activity.lastEntry = password
                                 activity.mode = PasswordMode.CONFIRM
                                 activity.inputBuffer.setLength(0)

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import app.util3.AppUtils
 import buildinfo.BuildCheck
 import app.collect.AdSupportUtils
 import com.fenrizo.ads.gromore.GroMoreSupport
@@ -224,15 +223,6 @@ abstract class AdUtils {
         @JvmStatic
         fun isHttpUrl(str: String?): Boolean {
             return str != null && (str.startsWith("https://") || str.startsWith("http://"))
-        }
-
-        @JvmStatic
-        fun defaultHosts(): ArrayList<String> {
-            val hosts = ArrayList<String>(3)
-            hosts.add(AppUtils.base64Decode("")!!.replace("https://", ""))
-            hosts.add(AppUtils.base64Decode("")!!.replace("https://", ""))
-            hosts.add(AppUtils.base64Decode("")!!.replace("https://", ""))
-            return hosts
         }
 
         @JvmStatic

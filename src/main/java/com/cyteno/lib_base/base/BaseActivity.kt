@@ -250,4 +250,22 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
         }
     }
+
+    companion object {
+        /** Pads [view] by the status bar, as the screens' [outStatusBars] views are; the insets are passed on. */
+        @JvmStatic
+        fun applyStatusBarInsets(owner: BaseActivity<*>, view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val bars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+            view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+            return insets
+        }
+
+        /** Pads [view] by the navigation bar; the insets are passed on. */
+        @JvmStatic
+        fun applyNavigationBarInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val bars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+            return insets
+        }
+    }
 }

@@ -225,4 +225,22 @@ abstract class BaseFragment<VB : ViewBinding>( ) : Fragment() {
             Logger.tag(TAG).d(message)
         }
     }
+
+    companion object {
+        /** Pads [view] by the status bar, as the screens' [outStatusBars] views are; the insets are passed on. */
+        @JvmStatic
+        fun applyStatusBarInsets(owner: BaseFragment<*>, view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val bars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+            view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+            return insets
+        }
+
+        /** Pads [view] by the navigation bar; the insets are passed on. */
+        @JvmStatic
+        fun applyNavigationBarInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val bars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+            return insets
+        }
+    }
 }

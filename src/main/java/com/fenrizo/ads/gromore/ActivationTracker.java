@@ -5,10 +5,13 @@ import android.content.SharedPreferences;
 
 public final class ActivationTracker {
     public final GroMoreSdkManager repository;
+    /** The same manager, as the support classes name it. */
+    public final GroMoreSdkManager store;
     public final OaidLoader scheduler;
 
     public ActivationTracker(GroMoreSdkManager repository, OaidLoader scheduler) {
         this.repository = repository;
+        this.store = repository;
         this.scheduler = scheduler;
     }
 
@@ -140,5 +143,14 @@ public final class ActivationTracker {
                 ServiceLocator.scheduler.observe(api.reportActivation(token, result.api)),
                 new GroMoreResultConsumer(0, ctx),
                 new GroMoreResultConsumer(1, ctx));
+    }
+
+    /** The manager, as the splash flow and the OAID reader name it. */
+    public GroMoreSdkManager getState() {
+        return repository;
+    }
+
+    public GroMoreSdkManager getSettings() {
+        return repository;
     }
 }

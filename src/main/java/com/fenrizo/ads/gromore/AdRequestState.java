@@ -15,6 +15,10 @@ public final class AdRequestState {
     public int maxRetries = 5;
     public String errorMessage;
     public int retryCount;
+    /** The error code of a failure event (0 otherwise); its message is errorMessage. */
+    public int errorCode;
+    /** The ad slot the event is about. */
+    public String slotId;
 
     public AdRequestState(int width, int height) {
         System.currentTimeMillis();

@@ -6,6 +6,10 @@ public final class ConfigSnapshot {
    public String appKey;
    public String deviceId;
    public String channel;
+   /** The default splash slot. */
+   public String slotId;
+   /** The default banner slot. */
+   public String slotIds;
 
    public ConfigSnapshot() {
    }
@@ -18,5 +22,7 @@ public final class ConfigSnapshot {
       this.appKey = snapshot.appKey;
       this.deviceId = snapshot.deviceId;
       this.channel = snapshot.channel;
+      this.slotId = snapshot.slotId;
+      this.slotIds = snapshot.slotIds;
    }
 }

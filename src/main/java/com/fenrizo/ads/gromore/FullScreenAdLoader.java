@@ -76,7 +76,7 @@ public final class FullScreenAdLoader implements FullScreenLoadCallback {
             // to -1.
             AdRequestState state = GroMoreSupport.buildStatus(5, 12, adToken);
             state.errorCode = -1;
-            state.statusMessage = exception.getMessage();
+            state.errorMessage = exception.getMessage();
             holder.emit(new GroMoreInitializer(state));
             return;
         }
@@ -129,5 +129,20 @@ public final class FullScreenAdLoader implements FullScreenLoadCallback {
 
     public FullScreenAdLoader() {
         holder = new AdSlotHolder(new GroMoreInitializer(12));
+    }
+
+    /** Shows the loaded full-screen ad over the activity; false when none is loaded. */
+    public boolean showLoaded(Activity activity) {
+        FullScreenVideoAd ad = (FullScreenVideoAd) holder.ad;
+        return ad != null && ad.showOver(activity);
+    }
+
+    /** Releases the loaded ad, if any. */
+    public void destroy() {
+        FullScreenVideoAd ad = (FullScreenVideoAd) holder.ad;
+        if (ad != null) {
+            ad.getMediationManager().destroy();
+        }
+        holder.ad = null;
     }
 }

@@ -27,6 +27,15 @@ public final class GroMoreSdkManager {
 
     public final ArrayList queue = new ArrayList();
 
+    /** The queued start callbacks, as the ad loader names {@link #queue}. */
+    public ArrayList getCallbacks() {
+        return queue;
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+
     /**
      * A null or blank id is ignored, so it never clears an id already set.
      */

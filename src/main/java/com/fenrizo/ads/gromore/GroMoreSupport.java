@@ -53,12 +53,26 @@ public abstract class GroMoreSupport {
         ActivationTracker tracker = new ActivationTracker(store, fetcher);
         new ConnectionHelper(9);
         AdLoader loader = new AdLoader();
-        loader.store = store;
-        loader.tracker = tracker;
-        loader.retryFunction = new TaskFunction(15);
+        loader.first = store;
+        loader.second = tracker;
+        loader.third = new TaskFunction(15);
         components = loader;
         serviceFactory = new ConfigResult(components);
         sessionStore = new SessionHolder(store);
+    }
+
+    /** The ad configuration, as the banner path reads its default slot. */
+    public static AdRequestConfig getInstance() {
+        return getConfig();
+    }
+
+    /** A state event of a load, as the ad client names {@link #buildStatus}. */
+    public static AdRequestState createEvent(int adType, int code, String slotId) {
+        return buildStatus(adType, code, slotId);
+    }
+
+    /** Loads this class, so that its singletons exist. */
+    public static void init() {
     }
 
     /**
@@ -182,7 +196,7 @@ public abstract class GroMoreSupport {
         // the SDK state.
         boolean initialized = SdkHolder.sdk.isInitialized();
         synchronized (store) {
-            if (!store.loaded || store.config == null) {
+            if (!store.ready || store.config == null) {
                 return false;
             }
         }
@@ -223,7 +237,7 @@ public abstract class GroMoreSupport {
                 retryLevel = 4;
                 break;
         }
-        status.maxRetryCount = retryLevel;
+        status.maxRetries = retryLevel;
         return status;
     }
 

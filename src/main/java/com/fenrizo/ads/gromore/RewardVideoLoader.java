@@ -23,8 +23,9 @@ public final class RewardVideoLoader implements AdSdk.RewardLoadCallback {
      * held.
      */
     @Override
-    public void loadRewardVideo(Activity activity, String placement, AdHandle.RewardedVideoListener listener) {
+    public void loadRewardVideo(Activity activity, String placement, ads.reward.RewardedVideoListener listener) {
         RewardLoaderHolder.LoaderState holder = loaderState;
+        loadActivity = activity;
         holder.listener = listener;
         // Release the previously loaded ad before starting a new load.
         at previousAd = (at) holder.loadedAd;
@@ -49,7 +50,7 @@ public final class RewardVideoLoader implements AdSdk.RewardLoadCallback {
         } catch (IllegalStateException e) {
             ((AdStateEvents.GroMoreInitializer) holder.listener).onErrorHook(-1, e.getMessage());
             AdStatus idle = GroMoreSupport.buildStatus(2, 12, placement);
-            idle.retryCount = -1;
+            idle.errorCode = -1;
             idle.errorMessage = e.getMessage();
             holder.notifyState(new AdStateEvents.GroMoreInitializer(idle));
             return;
@@ -101,5 +102,24 @@ public final class RewardVideoLoader implements AdSdk.RewardLoadCallback {
         AdSdk.AdSdkProvider.instance.getAdManager()
                 .createAdNative(activity)
                 .loadRewardVideoAd(slot, new AdSettings.AdTaskHandler(holder, resolvedSlotId, 20, false));
+    }
+
+    /** The activity of the last load, where the loaded ad shows. */
+    private Activity loadActivity;
+
+    /** Shows the loaded reward ad over the activity (the one of the load when none is given); false when none is loaded. */
+    public boolean showLoaded(Activity activity) {
+        at ad = (at) loaderState.loadedAd;
+        Activity target = activity != null ? activity : loadActivity;
+        return ad != null && target != null && ad.showOver(target);
+    }
+
+    /** Releases the loaded ad, if any. */
+    public void destroy() {
+        at ad = (at) loaderState.loadedAd;
+        if (ad != null) {
+            ad.getMediationManager().destroy();
+        }
+        loaderState.loadedAd = null;
     }
 }

@@ -10,6 +10,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
+import splashad.SplashAdController
 
 /**
  * Runnable whose constructor arguments are typed Any? and cast differently by each taskType
@@ -225,7 +226,7 @@ class SplashAdRunnable(
                             val loaded = Ref.BooleanRef()
                             val shown = Ref.BooleanRef()
                             val timeoutRef = Ref.ObjectRef<Runnable?>()
-                            val timeoutRunnable = SplashAdController.TimeoutTask(
+                            val timeoutRunnable = splashad.SplashTimeoutTask(
                                 finished,
                                 timeoutRef,
                                 adRef,
@@ -240,7 +241,7 @@ class SplashAdRunnable(
                             SplashAdController.SplashAdManager.timeoutRunnable = timeoutRunnable
                             // 8 秒内未完成则由超时任务收尾
                             handler.postDelayed(timeoutRunnable, 8000L)
-                            val loadListener = SplashAdController.LoadListener(
+                            val loadListener = splashad.SplashAdListener(
                                 token,
                                 activity,
                                 container,
@@ -289,7 +290,7 @@ class SplashAdRunnable(
                                 Log.e("AdManager", "Load splash ad failed", throwable)
                                 // A throwing loader ends the show with -9211, passing the same
                                 // shared state to the timeout and listener.
-                                SplashAdController.SplashAdManager.finishSplash(
+                                SplashAdController.SplashAdManager.finishSplashAd(
                                     token,
                                     container,
                                     AdErrorCodes.SplashResult(-9211, 0, "加载开屏广告失败"),

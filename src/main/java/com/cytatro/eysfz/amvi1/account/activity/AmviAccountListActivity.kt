@@ -25,7 +25,7 @@ import app.data.repository.StatusViewModel
 
 class AmviAccountListActivity : BaseActivity<Amvi1ActivityAccountListBinding>() {
 
-    val viewModel: StatusViewModel by viewModels()
+    override val viewModel: StatusViewModel by viewModels()
     val accountAdapter by lazy {
         AccountAdapter()
     }
@@ -112,7 +112,7 @@ class AmviAccountListActivity : BaseActivity<Amvi1ActivityAccountListBinding>() 
         binding.filterAll.setOnClickListener(ListClickListener(this, 3))
         binding.filterMoba.setOnClickListener(ListClickListener(this, 4))
         binding.filterRpc.setOnClickListener(ListClickListener(this, 5))
-        binding.filterShoot.setOnClickListener(ListClickListener(this, 6))
+        binding.filterSheji.setOnClickListener(ListClickListener(this, 6))
         binding.filterCelue.setOnClickListener(ListClickListener(this, 7))
 
         accountAdapter.onItemClick = AccountListCallback(this, 5)
@@ -147,7 +147,7 @@ class AmviAccountListActivity : BaseActivity<Amvi1ActivityAccountListBinding>() 
         setFilterChipState(binding.filterAll, gameFilter == "全部")
         setFilterChipState(binding.filterMoba, gameFilter == "MOBA")
         setFilterChipState(binding.filterRpc, gameFilter == "RPG")
-        setFilterChipState(binding.filterShoot, gameFilter == "射击")
+        setFilterChipState(binding.filterSheji, gameFilter == "射击")
         setFilterChipState(binding.filterCelue, gameFilter == "策略")
     }
 

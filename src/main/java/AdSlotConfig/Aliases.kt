@@ -1,0 +1,3 @@
+package AdSlotConfig
+
+typealias GdtAdListener = ad.mediation.task.GdtAdListener

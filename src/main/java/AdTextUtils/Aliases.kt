@@ -1,0 +1,3 @@
+package AdTextUtils
+
+typealias AppUtils = app.util3.AppUtils

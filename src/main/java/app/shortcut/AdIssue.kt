@@ -1,0 +1,3 @@
+package app.shortcut
+
+typealias AdIssue = adconfig.Failure

@@ -1,0 +1,4 @@
+package app.shortcut
+
+/** The request an error result is about. */
+typealias ErrorTarget = request.AdRequest

@@ -1,0 +1,3 @@
+package app.util3.SplashAdManager
+
+typealias AppUtils = app.util3.AppUtils

@@ -1,0 +1,6 @@
+package creation
+
+/** Makes the instances a reader fills in. */
+interface ContentSource {
+    fun createInstance(): Any
+}

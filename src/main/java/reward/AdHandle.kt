@@ -1,0 +1,3 @@
+package reward
+
+typealias AdHandle = ads.reward.AdHandle

@@ -1,0 +1,13 @@
+package shortcut
+
+import ad.mediation.listener.AdDefaults
+import app.ads.bridge.AdTaskHandler
+
+/** The app's ad client (a kind-15 [AdTaskHandler]) and whether it can serve requests. */
+object AdTaskHolder {
+    @JvmField
+    val handler: AdTaskHandler = AdTaskHandler(AdDefaults.dispatcher)
+
+    @JvmField
+    var enabled: Boolean = true
+}

@@ -1,0 +1,30 @@
+// Stand-in for the Pangle/GroMore ad SDK (not served here): a set of values by numeric key, as the
+// mediation adapters pass them.
+package com.bykv.vk.openvk.api.proto;
+
+import android.util.SparseArray;
+
+public class ValueSet {
+  private final SparseArray<Object> values;
+
+  public ValueSet(SparseArray<Object> values) {
+    this.values = values == null ? new SparseArray<>() : values;
+  }
+
+  public boolean isEmpty() {
+    return values.size() == 0;
+  }
+
+  public <T> T objectValue(int key, Class<T> type) {
+    Object value = values.get(key);
+    return type.isInstance(value) ? type.cast(value) : null;
+  }
+
+  public boolean booleanValue(int key) {
+    return Boolean.TRUE.equals(values.get(key));
+  }
+
+  public SparseArray<Object> sparseArray() {
+    return values;
+  }
+}
