@@ -1,18 +1,8 @@
 package Weldevex
 
 import android.app.Activity
-import android.graphics.Typeface
 import android.util.Log
 import android.view.View
-import androidx.constraintlayout.motion.widget.ViewTransition
-import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
-import androidx.lifecycle.DispatchQueue
-import androidx.room.TransactionExecutor
-import androidx.window.embedding.ExtensionEmbeddingBackend
-import androidx.window.layout.SidecarWindowBackend
-import androidx.window.layout.WindowLayoutInfo
 import ScreenHandlers.DeferredAction
 import ad.mediation.listener.SdkAvailability
 import reward.AdHandle
@@ -53,23 +43,6 @@ class AdDispatchTask(
                 service.hideMenu()
                 SplashAdManager.showAdThenRun(null, payload as (() -> Unit)?, 12)
             }
-            2 -> FragmentStrictMode.aeAvuyw(target as FragmentStrictMode.Policy, payload as Violation)
-            3 -> FragmentStrictMode.YWFdoX(target as String, payload as Violation)
-            4 -> ViewTransition.YWFdoX(target as ViewTransition, payload as Array<View>)
-            5 -> ResourcesCompat.FontCallback.YWFdoX(
-                target as ResourcesCompat.FontCallback,
-                payload as Typeface
-            )
-            6 -> DispatchQueue.YWFdoX(target as DispatchQueue, payload as Runnable)
-            7 -> TransactionExecutor.YWFdoX(target as Runnable, payload as TransactionExecutor)
-            8 -> ExtensionEmbeddingBackend.SplitListenerWrapper.YWFdoX(
-                target as ExtensionEmbeddingBackend.SplitListenerWrapper,
-                payload as ArrayList<*>
-            )
-            9 -> SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.YWFdoX(
-                target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper,
-                payload as WindowLayoutInfo
-            )
             10 -> {
                 val slot = target as AdHandle
                 // An expired handle drops the deferred action.
@@ -129,7 +102,7 @@ class AdDispatchTask(
         // 5. The later token checks tell whether a newer load has replaced this one.
         val token = SplashAdManager.adLoadId + 1L
         SplashAdManager.adLoadId = token
-        SplashAdManager.loadToken = token
+        SplashAdManager.fullScreenToken = token
         val pendingAd = SplashAdManager.pendingAd
         if (pendingAd != null) {
             SplashAdManager.destroyAd(pendingAd)
@@ -154,7 +127,7 @@ class AdDispatchTask(
             // already happened, so the returned ad is destroyed instead of kept.
             if (dismissOnce.element) {
                 SplashAdManager.destroyAd(ad)
-            } else if (SplashAdManager.loadToken == token) {
+            } else if (SplashAdManager.fullScreenToken == token) {
                 SplashAdManager.pendingAd = ad
             } else {
                 SplashAdManager.destroyAd(ad)
@@ -168,9 +141,9 @@ class AdDispatchTask(
                 adHandleRef.element?.let { SplashAdManager.destroyAd(it) }
                 // Only the current load resets the shared state and calls onDismiss. A stale load
                 // does neither.
-                if (SplashAdManager.loadToken == token) {
+                if (SplashAdManager.fullScreenToken == token) {
                     SplashAdManager.pendingAd = null
-                    SplashAdManager.loadToken = 0L
+                    SplashAdManager.fullScreenToken = 0L
                     onDismiss?.invoke()
                 }
             }

@@ -65,6 +65,10 @@ public class MMKV {
     return prefs.getBoolean(key, defaultValue);
   }
 
+  public int decodeInt(String key, int defaultValue) {
+    return prefs.getInt(key, defaultValue);
+  }
+
   public String decodeString(String key, String defaultValue) {
     return prefs.getString(key, defaultValue);
   }

@@ -47,6 +47,20 @@ object AdSupportUtils {
     fun dpToPx(dp: Int, context: Context): Int =
         (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 
+    /** True while a reward flow has not ended: no flow at all ([loader] null), or its handle not completed. */
+    @JvmStatic
+    fun isDisabled(loader: ads.loader.AdLoader?): Boolean =
+        loader == null || !(loader.first as ads.reward.AdHandle).isCompleted()
+
+    /** Reports a failed request: the error (with the request's slot) is kept on [task] and told to [listener]. */
+    @JvmStatic
+    fun deliverResult(task: ad.mediation.task.GdtAdListener?, listener: ad.mediation.listener.DelegatingActivityListener?, code: Int, message: String?) {
+        val request = (task as? ad.mediation.task.AdConfigLoader)?.source as request.AdRequest?
+        val error = errors.AdErrors.create(code, message, request)
+        task?.target = error
+        listener?.onError(error)
+    }
+
     /** The trimmed value, or null when it is null or blank. */
     @JvmStatic
     fun trimToNull(value: String?): String? = value?.trim()?.takeIf { it.isNotEmpty() }

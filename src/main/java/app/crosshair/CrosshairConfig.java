@@ -45,6 +45,19 @@ public final class CrosshairConfig {
       return new CrosshairConfig(i, i2);
    }
 
+   /** Style 0 in the default colour, before the saved setting is read. */
+   public static final CrosshairConfig DEFAULT = new CrosshairConfig(0, defaultColor);
+
+   /** The saved setting (MMKV crosshair_style_index and crosshair_color), or style 0 in the default colour. */
+   public static CrosshairConfig load() {
+      com.tencent.mmkv.MMKV kv = AdMediationHelper.kvStore;
+      if (kv == null) {
+         return new CrosshairConfig(0, defaultColor);
+      }
+      int index = kv.decodeInt("crosshair_style_index", 0);
+      return new CrosshairConfig(index >= 0 && index < styleResIds.length ? index : 0, kv.decodeInt("crosshair_color", defaultColor));
+   }
+
    public final void saveToPrefs() {
       // Both fields are written on every save, so changing one still persists the other unchanged.
       AdMediationHelper.putValue("crosshair_style_index", this.styleIndex);

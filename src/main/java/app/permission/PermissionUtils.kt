@@ -528,6 +528,36 @@ object PermissionUtils {
     }
 
     /**
+     * Requests a single permission and reports through [callback]: granted, refused, or refused for
+     * good when the refusal was already on record before this request (the settings dialog then
+     * showed instead of the system's).
+     */
+    @JvmStatic
+    fun requestPermissions(context: Context, permission: SinglePermissionRequest, callback: permission.PermissionCallback) {
+        val refusedBefore = KvStore.mmkv?.decodeBool(permission.type.storageKey, false) == true
+        requestPermissions(context, permission) { granted ->
+            val names = permission.permission.permissionsFor(context)
+            when {
+                granted -> callback.onGranted()
+                refusedBefore -> callback.onPermanentDenied(names)
+                else -> callback.onDenied(names)
+            }
+        }
+    }
+
+    /** Requests the permission of [type], with the "go to settings" texts of its group. */
+    @JvmStatic
+    fun requestType(context: Context, type: PermissionType, callback: permission.PermissionCallback) {
+        val group = when (type) {
+            PermissionType.MICROPHONE -> PermissionGroup.MICROPHONE
+            PermissionType.MANAGE_ALL_FILES -> PermissionGroup.MANAGE_ALL_FILES
+            PermissionType.OVERLAY -> PermissionGroup.OVERLAY
+            else -> PermissionGroup.STORAGE
+        }
+        requestPermissions(context, SinglePermissionRequest(group, type), callback)
+    }
+
+    /**
      * Apply for picture library permissions.
      *
      * To get the specific permission [Manifest.permission.READ_MEDIA_IMAGES]
@@ -549,8 +579,8 @@ object PermissionUtils {
      * @param resultCallback  Permission result callback.
      */
     @JvmStatic
-    fun requestOverlayPermission(context: Context, resultCallback: (Boolean) -> Unit) {
-        requestPermissions(context, SinglePermissionRequest(PermissionCategory.OVERLAY, PermissionType.OVERLAY), resultCallback)
+    fun requestOverlayPermission(context: Context, resultCallback: (Boolean) -> Any?) {
+        requestPermissions(context, SinglePermissionRequest(PermissionCategory.OVERLAY, PermissionType.OVERLAY)) { resultCallback(it) }
     }
 
     @JvmStatic

@@ -75,9 +75,11 @@ class PermissionStatementPopup(context: Context) : BasePopup(context) {
         // 设置点击监听
         confirmView?.setOnClickListener {
             onConfirmClick?.invoke()
+            dismiss()
         }
         cancelView?.setOnClickListener {
             onCancelClick?.invoke()
+            dismiss()
         }
     }
 

@@ -9,10 +9,10 @@ import app.permission.PermissionUtils
 import app.popup.PermissionStatementPopup
 import app.toast.ToastUtils
 import app.ui.fragment.DialogConfig
-import com.google.android.material.chip.Chip
 import com.cytatro.eysfz.amvi1.AmviHomeFragment
 import com.cytatro.eysfz.amvi1.record.Amvi1ScreenRecordSettingActivity
-import kotlin.jvm.internal.CiWNMqsz_2
+import kotlin.jvm.internal.Ref.BooleanRef as CiWNMqsz_2
+import screenrecord.copy
 
 /** Overlay switch / recorder audio / chip checked listeners. */
 class CheckedChangeHandler(
@@ -20,8 +20,8 @@ class CheckedChangeHandler(
     @JvmField val target: Any,
 ) : CompoundButton.OnCheckedChangeListener {
     /**
-     * Kind 0 drives the home overlay switch, kind 1 the recorder's audio toggle, and any other
-     * kind forwards to the chip's own listener.
+     * Kind 0 drives the home overlay switch and kind 1 the recorder's audio toggle; other kinds do
+     * nothing.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (kind) {
@@ -34,9 +34,9 @@ class CheckedChangeHandler(
                 // the current one.
                 if (AmviHomeFragment.isAnyOverlayRunning()) {
                     f.suppressSwitchEvents = true
-                    f.getBinding().overlaySwitch.setChecked(!isChecked)
+                    f.getBinding().swFt.setChecked(!isChecked)
                     f.suppressSwitchEvents = false
-                    f.refreshSwitchUi()
+                    f.updateSwitchEnabled()
                     ToastUtils.showToast(f.requireContext(), "请先退出当前功能模块")
                     return
                 }
@@ -81,7 +81,7 @@ class CheckedChangeHandler(
                     }
                 } else {
                     // Turning the switch off stops the overlay without haptics.
-                    f.setOverlayEnabled(running = false, playHaptics = false)
+                    f.setOverlayEnabled(false, false)
                 }
             }
             1 -> {
@@ -92,7 +92,7 @@ class CheckedChangeHandler(
                 if (isChecked && !PermissionType.MICROPHONE.isGranted(activity)) {
                     ToastUtils.showToast(activity, "请先开启麦克风权限")
                     activity.suppressSwitchListener = true
-                    activity.getBinding().recordAudio.isChecked = false
+                    activity.binding.swRecordAudio.isChecked = false
                     activity.suppressSwitchListener = false
                     activity.settings =
                         activity.settings.copy(
@@ -108,7 +108,6 @@ class CheckedChangeHandler(
                     activity.refreshSettingRows()
                 }
             }
-            else -> (target as Chip).xFvxLWcn?.onCheckedChanged(buttonView, isChecked)
         }
     }
 }

@@ -49,7 +49,7 @@ class HomeNavAction(
             }
             // Also serves as the permission popup's cancel action, so declining leaves the overlay
             // off.
-            4 -> fragment.setOverlayEnabled(running = false, playHaptics = false)
+            4 -> fragment.setOverlayEnabled(false, false)
             5 -> {
                 val context = fragment.requireActivity()
                 context.startActivity(

@@ -29,7 +29,7 @@ class ModuleStateReceiver(
                 f.suppressSwitchEvents = true
                 f.binding.swFt.isChecked = CommonUtils.trackingEnabled
                 f.suppressSwitchEvents = false
-                f.refreshSwitchUi()
+                f.updateSwitchEnabled()
             }
             else -> {
                 // Any failure, including an owner of the wrong type, is swallowed here.

@@ -71,7 +71,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Shared handler for several unrelated callbacks; [kind] selects which role an instance plays
  * and how [target] and [payload] are interpreted.
  */
-class AdTaskHandler(@JvmField val kind: Int) : Any(), lIZkubK, ziejwFX_2, kCyYQQ_2, DKrjAKmr, y, AdStatus {
+class AdTaskHandler(@JvmField val kind: Int) : Any(), lIZkubK, ziejwFX_2, kCyYQQ_2, DKrjAKmr, y, AdStatus, Runnable {
     @JvmField
     var target: Any? = null
 
@@ -314,6 +314,16 @@ class AdTaskHandler(@JvmField val kind: Int) : Any(), lIZkubK, ziejwFX_2, kCyYQQ
             // uses the default format.
             10 -> "RomInfo{name=" + (target as String?) + ", version=" + (payload as String?) + "}"
             else -> super.toString()
+        }
+    }
+
+    /**
+     * Kind 6 is the overlay permission statement's dismiss handler: unless the statement was
+     * confirmed ([target], a flag), the game-helper switch of the tools tab ([payload]) turns off.
+     */
+    override fun run() {
+        if (kind == 6 && !(target as kotlin.jvm.internal.Ref.BooleanRef).element) {
+            (payload as com.cytatro.eysfz.amvi1.AmviHomeFragment).setOverlayEnabled(false, false)
         }
     }
 

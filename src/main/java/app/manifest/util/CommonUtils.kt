@@ -598,5 +598,56 @@ abstract class CommonUtils {
         /** A new list holding the given items, in order. */
         @JvmStatic
         fun <T> asArrayList(vararg items: T): ArrayList<T> = ArrayList(items.asList())
+
+        // The shared helpers of AdSupportUtils, as the ad helpers reach them through this class.
+
+        @JvmStatic
+        fun dpToPx(dp: Int, context: Context): Int = AdSupportUtils.dpToPx(dp, context)
+
+        @JvmStatic
+        fun isDisabled(loader: ads.loader.AdLoader?): Boolean = AdSupportUtils.isDisabled(loader)
+
+        @JvmStatic
+        fun deliverResult(task: ad.mediation.task.GdtAdListener?, listener: ad.mediation.listener.DelegatingActivityListener?, code: Int, message: String?) =
+            AdSupportUtils.deliverResult(task, listener, code, message)
+
+        /** A hash set's capacity that holds [expectedSize] elements without growing. */
+        @JvmStatic
+        fun initialCapacity(expectedSize: Int): Int = if (expectedSize < 3) expectedSize + 1 else expectedSize + expectedSize / 3
+
+        /**
+         * Saves the six screen-record settings by their labels, as [loadScreenRecordSettings] reads
+         * them back.
+         */
+        @JvmStatic
+        fun saveScreenRecordSettings(config: RecordConfig) {
+            AdMediationHelper.putValue("screen_record_resolution", config.resolution.label)
+            AdMediationHelper.putValue("screen_record_bitrate", config.bitrate.label)
+            AdMediationHelper.putValue("screen_record_audio_source", config.audioSource.label)
+            AdMediationHelper.putValue("screen_record_audio_enable", config.recordAudio)
+            AdMediationHelper.putValue("screen_record_frame_rate", config.frameRate.label)
+            AdMediationHelper.putValue("screen_record_countdown", config.countdown.label)
+        }
+
+        /**
+         * Explains that recording sound needs the microphone and offers to ask for it; [onDone] runs
+         * when the user has answered (or declined).
+         */
+        @JvmStatic
+        fun showOverlayGuide(activity: Activity, onDone: () -> Unit) {
+            val popup = app.popup.MessageDialogPopup(activity, com.cytatro.eysfz.R.layout.popup_center_confirm)
+            popup.setTitle("需要麦克风权限")
+            popup.setContent("录制声音需要麦克风权限，是否现在去授权？")
+            popup.setLeftText("取消")
+            popup.setRightText("去授权")
+            popup.setOnLeftClickListener { onDone() }
+            popup.setOnRightClickListener {
+                app.permission.PermissionUtils.requestPermissions(
+                    activity,
+                    app.permission.SinglePermissionRequest(app.permission.PermissionGroup.MICROPHONE, app.permission.PermissionType.MICROPHONE),
+                ) { onDone() }
+            }
+            popup.show()
+        }
     }
 }

@@ -17,6 +17,8 @@ public class DialogConfig {
   public boolean autoOpenSoftInput;
   /** Moves the popup up (negative) or down from its place, in pixels. */
   public int offsetY;
+  /** Runs once the popup has been dismissed, whatever closed it. */
+  public Runnable dismissHandler;
 
   boolean backDismisses() {
     return cancelable && cancelOnBack && (dismissOnBackPressed == null || dismissOnBackPressed);

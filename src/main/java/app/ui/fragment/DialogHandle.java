@@ -139,6 +139,10 @@ public abstract class DialogHandle implements LifecycleOwner {
     clearPendingState();
     lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     onDismiss();
+    DialogConfig settings = getSettings();
+    if (settings != null && settings.dismissHandler != null) {
+      settings.dismissHandler.run();
+    }
   }
 
   /** Drops the focus the popup held, so that the keyboard goes with it. */

@@ -76,7 +76,7 @@ class AmviHomeFragment : BaseFragment<Amvi1FragmentHomeBinding>() {
 
         // suppressSwitchEvents is true only while this programmatic isChecked assignment runs.
         suppressSwitchEvents = true
-        getBinding().ft.isChecked = CommonUtils.trackingEnabled
+        getBinding().swFt.isChecked = CommonUtils.trackingEnabled
         suppressSwitchEvents = false
         updateSwitchEnabled()
     }
@@ -86,7 +86,7 @@ class AmviHomeFragment : BaseFragment<Amvi1FragmentHomeBinding>() {
         // value.
         CommonUtils.trackingEnabled = on
         suppressSwitchEvents = true
-        getBinding().ft.isChecked = on
+        getBinding().swFt.isChecked = on
         suppressSwitchEvents = false
         updateSwitchEnabled()
 
@@ -117,12 +117,12 @@ class AmviHomeFragment : BaseFragment<Amvi1FragmentHomeBinding>() {
     fun updateSwitchEnabled() {
         val anyRunning = isAnyOverlayRunning()
         // The switch is locked while any overlay view is attached or a recording is active.
-        getBinding().ft.isEnabled = !anyRunning
+        getBinding().swFt.isEnabled = !anyRunning
     }
 
     override fun setListeners() {
         // Each button passes its own index, 0 to 6, to ClickActionListener.
-        getBinding().ft.setOnCheckedChangeListener(CheckedChangeHandler(0, this))
+        getBinding().swFt.setOnCheckedChangeListener(CheckedChangeHandler(0, this))
 
         getBinding().crosshair.setOnClickListener(ClickActionListener(this, 0))
 

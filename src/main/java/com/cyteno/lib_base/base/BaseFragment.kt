@@ -35,7 +35,11 @@ abstract class BaseFragment<VB : ViewBinding>( ) : Fragment() {
      * Non-null only between onCreateView and onDestroyView; binding throws outside that window.
      */
     private var _binding: VB? = null
+    @get:JvmName("requireBinding")
     val binding get() = _binding!!
+
+    /** The view binding, for callers that ask for it by its getter (Java screens and some Kotlin ones). */
+    fun getBinding(): VB = binding
     var loadingDialog: LoadingDialog?
         get() = null
         set(value) {}

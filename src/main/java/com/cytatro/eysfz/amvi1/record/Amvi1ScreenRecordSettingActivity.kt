@@ -16,6 +16,7 @@ import com.cytatro.eysfz.databinding.Amvi1ActivityScreenRecordSettingBinding
 import com.cytatro.eysfz.databinding.Amvi1RecordViewPermissionBinding
 import com.cytatro.eysfz.databinding.Amvi1RecordViewSettingBinding
 import com.cyteno.lib_base.base.BaseActivity
+import screenrecord.copy
 
 /**
  * 游戏录屏设置页：管理录屏参数与权限状态。
@@ -83,7 +84,7 @@ class Amvi1ScreenRecordSettingActivity : BaseActivity<Amvi1ActivityScreenRecordS
         // indexOf gives -1 when the stored label is not among the options, so the picker then
         // starts at DEFAULT_INDEX.
         popup.setDefaultPosition(values.indexOf(current).let { if (it < 0) DEFAULT_INDEX else it })
-        popup.setOnConfirmClickListener { selected -> onSelected(selected) }
+        popup.setOnConfirmClickListener { selected, _ -> onSelected(selected) }
         popup.show(this)
     }
 

@@ -1,0 +1,4 @@
+package record
+
+/** The recording steps run on the service's handler are [screenrecord.RecordServiceTask]. */
+internal typealias RecordTask = screenrecord.RecordServiceTask
