@@ -70,6 +70,11 @@ public class RuntimePermission implements Parcelable, PermissionRequest {
     return 1;
   }
 
+  /** How the request asks: 1 through the system dialog, any other value through a settings page. */
+  public int requestType() {
+    return permissionChannel();
+  }
+
   /** The manifest's declaration of the permission with this name, or null when it is not declared. */
   public static PermissionInfo matchRequests(String name, List<PermissionInfo> declared) {
     for (PermissionInfo info : declared) {

@@ -28,14 +28,14 @@ internal class SettingChangeHandler(
                 val selectedText = selectedText as String
                 val selectedMode = ConnectionHelper.findModeByLabel(selectedText)
                 Amvi1ScreenRecordSettingActivity.DEFAULT_INDEX
-                activity.settings = activity.settings.copy(countdown = selectedMode)
+                activity.settings = activity.settings.copy(frameRate = selectedMode)
                 activity.refreshSettingRows()
             }
             2 -> {
                 val selectedText = selectedText as String
                 val audioSource = GroMoreInitializer.findLevelByLabel(selectedText)
                 Amvi1ScreenRecordSettingActivity.DEFAULT_INDEX
-                activity.settings = activity.settings.copy(audioSource = audioSource)
+                activity.settings = activity.settings.copy(countdown = audioSource)
                 activity.refreshSettingRows()
             }
             3 -> {
@@ -65,7 +65,7 @@ internal class SettingChangeHandler(
                 val selectedText = selectedText as String
                 val frameRate = GroMoreInitializer.findModeByLabel(selectedText)
                 Amvi1ScreenRecordSettingActivity.DEFAULT_INDEX
-                activity.settings = activity.settings.copy(frameRate = frameRate)
+                activity.settings = activity.settings.copy(audioSource = frameRate)
                 activity.refreshSettingRows()
                 activity.refreshPermissionRows()
             }

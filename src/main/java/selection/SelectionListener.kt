@@ -1,4 +1,6 @@
 package selection
 
-/** A listener for a selection; the callbacks come through the other interfaces of its implementer. */
-interface SelectionListener
+import com.shawnlin.numberpicker.NumberPicker
+
+/** Hears a picker's selection move. */
+interface SelectionListener : NumberPicker.OnValueChangeListener

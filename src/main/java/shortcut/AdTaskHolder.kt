@@ -10,4 +10,8 @@ object AdTaskHolder {
 
     @JvmField
     var enabled: Boolean = true
+
+    /** The same client and switch under the names the splash runnable reads them by. */
+    val loader: AdTaskHandler get() = handler
+    val success: Boolean get() = enabled
 }

@@ -45,7 +45,7 @@ object SplashAdController {
     /** 当前开屏广告加载 token，避免旧请求的延迟回调影响新的展示流程 */
     var loadToken: Long = 0L
 
-    var activityRef: WeakReference<Activity>? = null
+    var activityRef: WeakReference<Any>? = null
 
     /** The token of the splash flow now showing; the flow writes it and its steps check it (one field with [loadToken]). */
     var showToken: Long
@@ -67,7 +67,8 @@ object SplashAdController {
 
     /** The full-screen ad gate, as [showFullScreenAd]; [defaultMask] is the default-argument mask of the call it replaces. */
     @JvmStatic
-    fun runOnUiOrInvoke(activity: Activity?, onDone: (() -> Unit)?, defaultMask: Int) = showFullScreenAd(activity, onDone)
+    fun runOnUiOrInvoke(activity: Activity?, onDone: (() -> Any?)?, defaultMask: Int) =
+        showFullScreenAd(activity, onDone?.let { action -> { action(); Unit } })
 
     fun isActivityValid(activity: Activity?): Boolean = isActivityUsable(activity)
 

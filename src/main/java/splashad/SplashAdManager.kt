@@ -31,12 +31,12 @@ object SplashAdManager {
 
     /** The full-screen ad gate: shows a full-screen ad, then runs [onDone] once (at once when no ad shows). */
     @JvmStatic
-    fun runOnUiOrInvoke(activity: Activity?, onDone: (() -> Unit)?, defaultMask: Int) =
-        SplashAdController.showFullScreenAd(activity, onDone)
+    fun runOnUiOrInvoke(activity: Activity?, onDone: (() -> Any?)?, defaultMask: Int) =
+        SplashAdController.runOnUiOrInvoke(activity, onDone, defaultMask)
 
     @JvmStatic
-    fun showAdThenRun(activity: Activity?, onDone: (() -> Unit)?, defaultMask: Int) =
-        SplashAdController.showFullScreenAd(activity, onDone)
+    fun showAdThenRun(activity: Activity?, onDone: (() -> Any?)?, defaultMask: Int) =
+        SplashAdController.runOnUiOrInvoke(activity, onDone, defaultMask)
 
     @JvmStatic
     fun showSplashAd(adId: String, activity: Activity?, onDone: () -> Unit, onError: (AdErrorInfo) -> Unit) =

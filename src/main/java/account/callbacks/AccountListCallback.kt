@@ -30,7 +30,7 @@ class AccountListCallback(
                 } else {
                     activity.binding.emptyLayout.visibility = View.GONE
                     activity.binding.accountList.visibility = View.VISIBLE
-                    AccountItemAdapter.submitList(activity.accountAdapter.value, accounts)
+                    AccountItemAdapter.submitList(activity.accountAdapter, accounts)
                 }
             }
 

@@ -46,7 +46,7 @@ class AccountSearchCallback(
                 // 2, and any other id is updated and reports to action 3. Both run on the IO
                 // dispatcher in the view model's scope.
                 if (account.id == 0L) {
-                    val viewModel = activity.searchViewModel.value
+                    val viewModel = activity.searchViewModel
                     val callback = AccountSearchCallback(activity, 2)
                     CoroutineLauncher.launch(
                         viewModel.viewModelScope,
@@ -55,7 +55,7 @@ class AccountSearchCallback(
                         2
                     )
                 } else {
-                    val viewModel = activity.searchViewModel.value
+                    val viewModel = activity.searchViewModel
                     val callback = AccountSearchCallback(activity, 3)
                     CoroutineLauncher.launch(
                         viewModel.viewModelScope,

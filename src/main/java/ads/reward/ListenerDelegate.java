@@ -2,7 +2,7 @@ package ads.reward;
 
 import ad.mediation.listener.DelegatingActivityListener;
 
-import ad.mediation.task.AdSlotConfig.GdtAdListener;
+import ad.mediation.task.GdtAdListener;
 
 import ads.init.GroMoreInitializer;
 

@@ -2,11 +2,11 @@ package ads.reward;
 
 import ad.mediation.listener.DelegatingActivityListener;
 
-import ad.mediation.task.AdSlotConfig.GdtAdListener;
+import ad.mediation.task.GdtAdListener;
 
 import ads.init.GroMoreInitializer;
 
-import ads.loader.AdLoader;
+import FeedbackCallbacks.AdLoader;
 
 import app.ads.util.AdMediationHelper;
 

@@ -41,6 +41,16 @@ object ColorPickerBinder {
         Color.rgb(247, 141, 63),
     )
 
+    /** [setupColorPicker] under the parameter names the crosshair panel passes. */
+    @JvmName("setupColorPickerFor")
+    fun setupColorPicker(contentView: View, layoutPosition: Int, onPositionChange: (Any?) -> Any?, onSave: () -> Any?) =
+        setupColorPicker(contentView, layoutPosition, { color: Int -> onPositionChange(color) }, onSave)
+
+    /** Shows [hue] on the palette, as the palette renderer sets it. */
+    fun Amvi1CrosshairColorPickerView.setPaletteHue(hue: Float) {
+        paletteHue = hue
+    }
+
     /**
      * Call again on the same view to reset it. The preset row is cleared first, and onColorChanged
      * fires right away with initialColor.

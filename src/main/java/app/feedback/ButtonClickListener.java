@@ -2,7 +2,7 @@ package app.feedback;
 
 import android.view.View;
 
-import ads.loader.AdLoader;
+import FeedbackCallbacks.AdLoader;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -206,6 +206,11 @@ class MultiTypeCallback(val type: Int, val delegate: Any) : okhttp3.EventListene
         }
     }
 
+    /** Type 1: the bottom picker's wheel moved; the picked row becomes its selection. */
+    override fun onValueChange(picker: com.shawnlin.numberpicker.NumberPicker?, oldVal: Int, newVal: Int) {
+        (delegate as app.popup.BottomPickerPopup).selectedPosition = newVal
+    }
+
     override fun onFragmentResult(requestKey: String, result: android.os.Bundle) {
         (delegate as Function2<Any?, Any?, Unit>).invoke(requestKey, result)
     }

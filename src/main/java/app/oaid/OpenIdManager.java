@@ -56,6 +56,15 @@ public final class OpenIdManager {
     public Object cache;
     public Object changeReceiver;
 
+    /** The ad container of a splash request, as the splash runnable names {@link #vaidKey}. */
+    public Object getName() {
+        return vaidKey;
+    }
+
+    public void setName(Object name) {
+        this.vaidKey = name;
+    }
+
     /**
      * volatile makes the double-checked lock in getInstance publish a fully constructed instance
      * to other threads.

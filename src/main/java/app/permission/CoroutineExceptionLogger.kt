@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.LinkedBlockingQueue
 
 internal class CoroutineExceptionLogger(
-    key: CoroutineKey<*>,
+    key: CoroutineKey,
 ) : AbstractCoroutineElement(key), ErrorHandler {
 
     override fun handleException(e: Throwable) {

@@ -570,6 +570,17 @@ object PermissionUtils {
         requestPermissions(context, SinglePermissionRequest(PermissionCategory.STORAGE, PermissionType.MEDIA_IMAGES), resultCallback)
     }
 
+    /** The same request for a callback written against Java's Function1. */
+    @JvmStatic
+    @JvmName("requestMediaImagesPermissionJava")
+    fun requestMediaImagesPermission(context: Context, resultCallback: kotlin.jvm.functions.Function1<Any?, Unit>) {
+        requestMediaImagesPermission(context) { granted: Boolean -> resultCallback.invoke(granted) }
+    }
+
+    /** The images permission, under the name the search screen uses. */
+    @JvmStatic
+    fun requestImagePermission(context: Context, resultCallback: (Boolean) -> Unit) = requestMediaImagesPermission(context, resultCallback)
+
     /**
      * Requesting for System Alert Window Permission.
      *

@@ -1,5 +1,6 @@
 package app.util
 
+import app.permission.PermissionResultListener
 import android.app.Activity
 import android.content.Context
 import android.view.View
@@ -60,6 +61,12 @@ open class ConnectionHelper(@JvmField val type: Int) : CallbackListener, Activit
             // The names are copied into a mutable list that keeps first-seen order without
             // duplicates.
             return ArrayList(toStringSet(list))
+        }
+
+        /** Hands the end of a fragment-hosted request to its listener, if there is one. */
+        @JvmStatic
+        fun dispatchPermissions(granted: ArrayList<*>, denied: ArrayList<*>, listener: PermissionResultListener?) {
+            listener?.onResult(granted, denied)
         }
 
         @JvmStatic

@@ -5,7 +5,7 @@ package com.fenrizo.ads.gromore;
 import java.util.Map;
 import mediation.MediationSdk;
 
-final class AdSdk {
+public final class AdSdk {
   private AdSdk() {}
 
   /** The SDK's configuration: the app's ids, autoplay, the start listener and extra values. */

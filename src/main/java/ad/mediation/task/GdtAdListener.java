@@ -17,7 +17,6 @@ import app.text.TextHelper;
 import app.ui.InsetsHolder;
 import app.util2.ViewHelper;
 
-import ads.loader.FeedbackCallbacks;
 
 import com.bytedance.msdk.adapter.gdt.base.utils.MediationApiLog;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;

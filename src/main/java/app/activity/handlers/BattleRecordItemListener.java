@@ -81,7 +81,7 @@ public final class BattleRecordItemListener implements ItemClickListener {
                 int i3 = AmviBattleRecordSearchActivity.classInit;
                 BattleRecordBean itemAt2 = (BattleRecordBean) accountItemAdapter.getItems().get(i);
                 // The ViewModel is read lazily here, so the first delete click may create it.
-                ListViewModel listViewModel = (ListViewModel) amviBattleRecordSearchActivity.viewModel.getValue();
+                ListViewModel listViewModel = amviBattleRecordSearchActivity.getViewModel();
                 // Only the id goes to the delete task, not the bean.
                 long id = itemAt2.getId();
                 BattleRecordCallback battleRecordCallback = new BattleRecordCallback(amviBattleRecordSearchActivity, 2);

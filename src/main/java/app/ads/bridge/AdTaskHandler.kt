@@ -34,7 +34,7 @@ import adhandle.AdHandle
 import adhandle.AdStatus
 import adhandle.BannerListenerWrapper
 import adhandle.FullScreenListenerWrapper
-import ads.reward.RewardListenerWrapper
+import ads.reward.RewardedVideoListener as RewardListenerWrapper
 import dispatch.AdDispatcher
 import errors.AdErrors
 import fullscreen.FullScreenLoadListener
@@ -183,6 +183,9 @@ class AdTaskHandler(@JvmField val kind: Int) : Any(), lIZkubK, ziejwFX_2, kCyYQQ
      * and 6 fail because no container is given, and any other type reports -9001 and returns an
      * empty handle.
      */
+    /** A splash load into the activity's content view, as the splash runnable asks for it. */
+    fun loadSplash(activity: Activity, request: AdRequest, callback: AdCallback): AdHandle = loadAd(activity, request, callback)
+
     fun loadAd(activity: Activity, request: AdRequest, callback: AdCallback): AdHandle {
         val handler = AdTaskHandler(request)
         val task = AdTask(handler)
@@ -316,6 +319,10 @@ class AdTaskHandler(@JvmField val kind: Int) : Any(), lIZkubK, ziejwFX_2, kCyYQQ
             else -> super.toString()
         }
     }
+
+    /** Kind 6: the statement's confirmed flag and the tools tab, under the names the dismiss task reads. */
+    val flagRef: Any? get() = target
+    val fragment: Any? get() = payload
 
     /**
      * Kind 6 is the overlay permission statement's dismiss handler: unless the statement was

@@ -231,6 +231,12 @@ abstract class AdMediationHelper {
             return trimmed
         }
 
+        /** Logs an error that was caught and is otherwise ignored. */
+        @JvmStatic
+        fun logError(error: Throwable) {
+            android.util.Log.e("AdMediationHelper", error.message, error)
+        }
+
         @JvmStatic
         fun getAppContext(): Context? {
             if (appContext == null) initContext()
@@ -278,6 +284,10 @@ abstract class AdMediationHelper {
                 throw IllegalArgumentException("radix $radix was not in valid range ${2..36}")
             }
         }
+
+        @JvmStatic
+        @JvmName("closeAfterFailure")
+        fun closeFinally(closeable: Closeable?, cause: Throwable?) = closeable.closeFinally(cause)
 
         @JvmStatic
         fun Closeable?.closeFinally(it: Throwable?) {

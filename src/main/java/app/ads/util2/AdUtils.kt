@@ -13,6 +13,7 @@ import continuations.ContinuationImpl
 import continuations.SuspendLambdaBase
 import coroutines.Continuation
 import DraviLor.EmptyCoroutineContext
+import DraviLor.INSTANCE
 import intrinsics.ContextContinuationImpl
 import intrinsics.ContextStartedCoroutine
 import intrinsics.EmptyContinuationImpl
@@ -59,6 +60,13 @@ abstract class AdUtils {
                 throw IllegalStateException("Ads are disabled.")
             }
         }
+
+        /** [checkAdsEnabled] and [requireSlotId] under the names the ad client calls them by. */
+        @JvmStatic
+        fun checkState() = checkAdsEnabled()
+
+        @JvmStatic
+        fun resolveSlotId(str: String?, str2: String?, str3: String?): String = requireSlotId(str, str2, str3)
 
         @JvmStatic
         fun logDebug(str: String) {
@@ -162,7 +170,7 @@ abstract class AdUtils {
         @JvmStatic
         fun buildAppDetailsIntent(context: Context?, vararg permissions: PermissionRequest): Intent {
             val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-            intent.data = CommonUtils.buildPackageUri(context)
+            intent.data = CommonUtils.buildPackageUri(context!!)
             if (permissions.size > 0 && BuildCheck.checkValue == -1680767897) {
                 val bundle = Bundle()
                 val param = ArrayList<String>()
@@ -177,7 +185,7 @@ abstract class AdUtils {
         }
 
         @JvmStatic
-        fun stringOrDefault(str: String?, str2: String?): String? {
+        fun stringOrDefault(str: String?, str2: String): String {
             if (str != null) {
                 if (!str.trim { it <= ' ' }.isEmpty()) {
                     return str
@@ -272,9 +280,9 @@ abstract class AdUtils {
 
         @JvmStatic
         fun verifyInstance(token: TypeToken<*>, arg: Any?) {
-            val reference = token as kotlin.jvm.internal.HatIKgYkc
-            if (!reference.HatIKgYkc(arg)) {
-                throw ClassCastException("Value cannot be cast to " + reference.aeAvuyw())
+            val reference = token as kotlin.jvm.internal.ClassReference
+            if (!reference.isInstance(arg)) {
+                throw ClassCastException("Value cannot be cast to " + reference.qualifiedName)
             }
         }
 

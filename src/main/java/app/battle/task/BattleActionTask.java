@@ -1,6 +1,6 @@
 package app.battle.task;
 
-import records.AccountItemAdapter;
+import adapter.AccountItemAdapter;
 import app.data.repository.DeleteBattleRecord;
 import app.data.repository.ListViewModel;
 import support.UnitValue;

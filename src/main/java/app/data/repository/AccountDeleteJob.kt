@@ -8,6 +8,9 @@ class AccountDeleteJob(
     private val accountId: Long,
     private val callback: (Boolean) -> Unit,
 ) {
+    /** The form the Java call sites use: the last argument stands for a continuation and is not used. */
+    constructor(repository: StatusViewModel, accountId: Long, callback: (Boolean) -> Unit, @Suppress("UNUSED_PARAMETER") continuation: Any?) : this(repository, accountId, callback)
+
 
   /**
    * 账户表（table_account）删除任务体（Job）实现：

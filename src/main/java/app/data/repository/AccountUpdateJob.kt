@@ -9,6 +9,9 @@ class AccountUpdateJob(
     private val account: AccountBean,
     private val callback: (Boolean) -> Unit,
 ) {
+    /** The form the Java call sites use: the last argument stands for a continuation and is not used. */
+    constructor(repository: StatusViewModel, account: AccountBean, callback: (Boolean) -> Unit, @Suppress("UNUSED_PARAMETER") continuation: Any?) : this(repository, account, callback)
+
 
   /**
    * 账户表（table_account）更新任务体（Job）实现：

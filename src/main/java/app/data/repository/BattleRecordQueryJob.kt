@@ -10,7 +10,7 @@ class BattleRecordQueryJob(private val viewModel: ListViewModel) {
       val dao = viewModel.lazyRecords.value.battleRecordQueries
       // Read-only query without a transaction
       val list = DBUtil.performSuspending(dao.__db, true, false, RoomQueryFunction(11))
-      viewModel.recordsLiveData.postValue(list)
+      @Suppress("UNCHECKED_CAST") viewModel.recordsLiveData.postValue(list as List<com.cytatro.eysfz.base.database.bean.BattleRecordBean>)
     } catch (e: Throwable) {
       viewModel.statusLiveData.postValue("table_battle_record: 查询全部失败：${e.message}")
     }

@@ -8,6 +8,9 @@ class DeleteBattleRecord(
     private val id: Long,
     private val onResult: (Any?) -> Unit
 ) {
+    /** The form the Java call sites use: the last argument stands for a continuation and is not used. */
+    constructor(viewModel: ListViewModel, id: Long, onResult: (Any?) -> Unit, @Suppress("UNUSED_PARAMETER") continuation: Any?) : this(viewModel, id, onResult)
+
     suspend operator fun invoke() {
         viewModel.battleRecords.deleteByIds(listOf(id))
             .onFailure {

@@ -9,6 +9,9 @@ class InsertAccount(
     private val account: AccountBean,
     private val onResult: (Any?) -> Unit
 ) {
+    /** The form the Java call sites use: the last argument stands for a continuation and is not used. */
+    constructor(repository: StatusViewModel, account: AccountBean, onResult: (Any?) -> Unit, @Suppress("UNUSED_PARAMETER") continuation: Any?) : this(repository, account, onResult)
+
     suspend operator fun invoke() {
         try {
             repository.getItem().insert(account)

@@ -18,6 +18,8 @@ import com.cytatro.eysfz.base.database.bean.BattleRecordBean;
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.lifecycle.MutableLiveData;
+
+import java.util.List;
 import androidx.lifecycle.ViewModelKt;
 
 import com.cyteno.lib_base.base.BaseViewModel;
@@ -27,7 +29,7 @@ public final class ListViewModel extends BaseViewModel {
      * Built on first access through SwitchProvider(1), which creates a new BattleRecordDao.
      */
     public final Lazy lazyRecords$delegate = AdSupportUtils.createUnsafeLazy(new SwitchProvider(1));
-    public final MutableLiveData recordsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<List<BattleRecordBean>> recordsLiveData = new MutableLiveData<>();
     public final MutableLiveData statusLiveData = new MutableLiveData<>();
 
     @SuppressWarnings("unchecked")

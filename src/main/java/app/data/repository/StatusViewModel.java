@@ -53,8 +53,9 @@ public final class StatusViewModel extends BaseViewModel {
     }
 
     /** The accounts found by the last query, as the search screen reads them. */
-    public final MutableLiveData getAccounts() {
-        return resultLiveData;
+    @SuppressWarnings("unchecked")
+    public final MutableLiveData<java.util.List<AccountBean>> getAccounts() {
+        return (MutableLiveData<java.util.List<AccountBean>>) resultLiveData;
     }
 
     /** Loads the accounts of one game type into resultLiveData. */

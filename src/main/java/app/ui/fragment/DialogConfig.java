@@ -20,6 +20,11 @@ public class DialogConfig {
   /** Runs once the popup has been dismissed, whatever closed it. */
   public Runnable dismissHandler;
 
+  /** The dismiss handler when it is the app's kind-6 task (the overlay statement's), else null. */
+  public app.ads.bridge.AdTaskHandler getAdTaskHandler() {
+    return dismissHandler instanceof app.ads.bridge.AdTaskHandler ? (app.ads.bridge.AdTaskHandler) dismissHandler : null;
+  }
+
   boolean backDismisses() {
     return cancelable && cancelOnBack && (dismissOnBackPressed == null || dismissOnBackPressed);
   }

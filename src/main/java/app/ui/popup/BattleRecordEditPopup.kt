@@ -27,8 +27,8 @@ import java.io.File
 class BattleRecordEditPopup(
     context: Context,
     initialRecord: BattleRecordBean? = null,
-    private val onResultCallback: ((BattleRecordBean) -> Unit)? = null,
-    private val onConfirm: ((BattleRecordBean) -> Unit)? = null
+    val onResultCallback: (BattleRecordBean) -> Unit = {},
+    val onConfirm: (Int) -> Unit = {}
 ) : BaseBottomPopup(context) {
 
     private var etTitle: EditText? = null
@@ -45,6 +45,19 @@ class BattleRecordEditPopup(
     private val battleRecord = initialRecord?.copy()
     // 图片列表（保存图片路径）
     private val imageList = ArrayList<String>()
+
+    // The views and state under the names the popup's click actions use
+    val categoryDropdown: LinearLayout? get() = llCategoryDropdown
+    val customCategoryInput: EditText? get() = etCategoryCustom
+    val titleInput: EditText? get() = etTitle
+    val rankInput: EditText? get() = etRank
+    val categoryText: TextView? get() = tvCategory
+    val resultGroup: RadioGroup? get() = rgResult
+    val remarkInput: EditText? get() = etRemark
+    val imagePaths: ArrayList<String> get() = imageList
+    val editingRecord: BattleRecordBean? get() = battleRecord
+
+    fun setCategoryText(category: String) = selectCategory(category)
 
     override fun getImplLayoutId(): Int = R.layout.amvi2_popup_battle_record
 
@@ -207,6 +220,7 @@ class BattleRecordEditPopup(
         // The add button hides once all three slots are filled.
         llAddImage?.visibility = if (imageList.size < 3) View.VISIBLE else View.GONE
         llAddImage?.setOnClickListener {
+            onConfirm(3 - imageList.size)
         }
 
         // 调整添加按钮间距
@@ -220,7 +234,7 @@ class BattleRecordEditPopup(
     /**
      * 添加图片，最多 3 张，空白路径会被忽略
      */
-    fun addImages(paths: ArrayList<String>) {
+    fun addImages(paths: List<String>) {
         val remaining = 3 - imageList.size
         if (remaining > 0) {
             // take runs before the blank filter, so blank paths still use up slots. With 1 image
@@ -279,7 +293,6 @@ class BattleRecordEditPopup(
 
         // Both callbacks receive the same record before the popup closes.
         onResultCallback?.invoke(record)
-        onConfirm?.invoke(record)
         dismiss()
     }
 }

@@ -2,7 +2,7 @@ package mediation.sdk.init;
 
 import app.ads.util.AdMediationHelper;
 
-import ads.loader.AdLoader;
+import FeedbackCallbacks.AdLoader;
 import ads.loader.LocationInfo;
 import ads.loader.TypedValueHelper;
 

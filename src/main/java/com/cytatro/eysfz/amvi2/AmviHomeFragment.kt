@@ -22,10 +22,14 @@ import splashad.SplashAdController
 import util.dpToPx
 import util.showToast
 import app.data.repository.ListViewModel
+import app.battle.task.BattleRecordItemListener
+import app.battle.task.HomeClickListener
+import app.battle.task.HomeFragmentHandler
+import app.gallery.MultiTypeCallback
 
 class AmviHomeFragment : BaseFragment<Amvi2FragmentHomeBinding>() {
 
-    val viewModel by viewModels<ListViewModel>()
+    override val viewModel by viewModels<ListViewModel>()
     var popupWindow: BattleRecordEditPopup? = null
     val recordAdapter by lazy { RecordAdapter() }
     var displayMode = 3
@@ -37,11 +41,7 @@ class AmviHomeFragment : BaseFragment<Amvi2FragmentHomeBinding>() {
     val activityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            popupWindow?.dismiss()
-            popupWindow = null
-            requireContext().showToast("保存成功")
-        }
+        MultiTypeCallback(3, this).onActivityResult(result)
     }
 
     override fun initData() {
@@ -72,7 +72,7 @@ class AmviHomeFragment : BaseFragment<Amvi2FragmentHomeBinding>() {
         }
 
         viewModel.statusLiveData.observe(viewLifecycleOwner) { success ->
-            onSaveResult(success)
+            if (success is Boolean) onSaveResult(success) else HomeFragmentHandler(this, 1).invoke(success)
         }
     }
 
@@ -96,9 +96,8 @@ class AmviHomeFragment : BaseFragment<Amvi2FragmentHomeBinding>() {
     }
 
     fun bindClickListeners() {
-        binding.btnAdd.setOnClickListener {
-            showRecordPopup(null)
-        }
+        binding.btnAdd.setOnClickListener(HomeClickListener(this, 5))
+        binding.btnSearch.setOnClickListener(HomeClickListener(this, 0))
         binding.filterAll.setOnClickListener {
             setFilter("全部")
         }
@@ -122,10 +121,9 @@ class AmviHomeFragment : BaseFragment<Amvi2FragmentHomeBinding>() {
             val record = recordAdapter.getItem(position) as BattleRecordBean
             showRecordPopup(record)
         }
-        recordAdapter.addChildClickListener(R.id.tv_delete) { _, position ->
+        recordAdapter.addChildClickListener(R.id.tv_delete) { view, position ->
             if (position !in 0 until recordAdapter.getAllData().size) return@addChildClickListener
-            val record = recordAdapter.getItem(position) as BattleRecordBean
-            viewModel.deleteRecord(record)
+            BattleRecordItemListener(this, 1).onItemClick(recordAdapter, view, position)
         }
     }
 
@@ -136,9 +134,7 @@ class AmviHomeFragment : BaseFragment<Amvi2FragmentHomeBinding>() {
             { targetRecord ->
                 viewModel.saveRecord(targetRecord)
             },
-            { targetRecord ->
-                viewModel.deleteRecord(targetRecord)
-            }
+            { count -> HomeFragmentHandler(this, 2).invoke(count) }
         )
         // Kept so a successful save, from the ViewModel or an activity result, can dismiss this
         // popup. A new popup replaces the reference.
@@ -215,6 +211,13 @@ class AmviHomeFragment : BaseFragment<Amvi2FragmentHomeBinding>() {
             requireContext().showToast("保存失败")
         }
     }
+
+    /** How many more screenshots the open popup takes; the picker keeps at most this many. */
+    var spanCount = 3
+
+    fun refreshRecords() = filterRecords()
+
+    fun getListViewModel(): ListViewModel = viewModel
 
     companion object {
         @JvmStatic

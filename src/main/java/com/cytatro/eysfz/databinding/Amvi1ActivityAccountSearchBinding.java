@@ -187,4 +187,9 @@ public final class Amvi1ActivityAccountSearchBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The search text, as the account search names it. */
+  public TextView getSearchButton() {
+    return searchText;
+  }
 }

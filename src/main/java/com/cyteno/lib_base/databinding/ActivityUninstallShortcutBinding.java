@@ -83,4 +83,9 @@ public final class ActivityUninstallShortcutBinding implements ViewBinding {
         }
         return bind(root);
     }
+
+    /** The root layout, as the uninstall screen names it. */
+    public FrameLayout getUninstallRoot() {
+        return rootLayout;
+    }
 }

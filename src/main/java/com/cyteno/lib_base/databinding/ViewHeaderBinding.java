@@ -72,4 +72,9 @@ public final class ViewHeaderBinding implements ViewBinding {
         }
         return bind(root);
     }
+
+    /** The back arrow, as the account search names it. */
+    public ImageView getBackIcon() {
+        return returnImage;
+    }
 }

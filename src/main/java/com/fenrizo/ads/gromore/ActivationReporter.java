@@ -10,7 +10,7 @@ public final class ActivationReporter {
     public ActivationReporter(AdRequestHelper.GromoreAdListener gromoreAdListener,
                        ActivationRequestBuilder activationRequestBuilder,
                        GroMorePlaceholder placeholder,
-                       DispatcherFactory.GenericDispatcher activationDispatcher) {
+                       TaskDispatchers.GenericDispatcher activationDispatcher) {
         this.contextHolder = gromoreAdListener;
     }
 

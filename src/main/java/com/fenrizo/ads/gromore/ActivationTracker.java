@@ -39,7 +39,7 @@ public final class ActivationTracker {
         AdRequestHelper.GromoreAdListener holder = new AdRequestHelper.GromoreAdListener(appContext);
         ActivationRequestBuilder builder = new ActivationRequestBuilder(config);
         GroMorePlaceholder accumulator = new GroMorePlaceholder();
-        DispatcherFactory.GenericDispatcher dispatcher = new DispatcherFactory.GenericDispatcher(13);
+        TaskDispatchers.GenericDispatcher dispatcher = new TaskDispatchers.GenericDispatcher(13);
 
         // 创建 Reporter
         ActivationReporter reporter = new ActivationReporter(holder, builder, accumulator, dispatcher);

@@ -42,6 +42,21 @@ final class AdCacheStore {
       }
     }
 
+    /**
+     * Keeps the OAID found at start: stored in prefs gromore_oaid_cache/oaid and set as the SDK
+     * manager's user id.
+     */
+    static void syncOaidCache(AdRequestConfig config, String oaid) {
+      String clean = trimToNull(oaid);
+      if (clean == null) return;
+      android.content.Context context = app.ads.util.AdMediationHelper.getAppContext();
+      if (context != null) {
+        context.getSharedPreferences("gromore_oaid_cache", 0).edit().putString("oaid", clean).apply();
+      }
+      GroMoreSupport.configHolder.store.setUserId(clean);
+      maskAndReport(config, clean);
+    }
+
     /** Logs where an OAID came from, in debug builds. */
     static void recordSource(String source, String fallback) {
       if (BuildConfig.DEBUG) {

@@ -25,4 +25,9 @@ public final class ConfigSnapshot {
       this.slotId = snapshot.slotId;
       this.slotIds = snapshot.slotIds;
    }
+
+   /** The splash slot, empty when none is configured. */
+   public String getSplashCodeId() {
+      return slotId == null ? "" : slotId;
+   }
 }

@@ -48,6 +48,11 @@ public final class FullScreenAdLoader implements FullScreenLoadCallback {
      * @param adToken 广告位 token（业务标识）
      * @param listener 业务回调
      */
+    /** {@link #loadFullScreenAd} under the name the ad client calls it by. */
+    public void load(Activity activity, String adToken, RewardCallback listener) {
+        loadFullScreenAd(activity, adToken, listener);
+    }
+
     @Override
     public void loadFullScreenAd(Activity activity, String adToken, RewardCallback listener) {
         // The listener is replaced first, so any failure in this call reports to the new caller.

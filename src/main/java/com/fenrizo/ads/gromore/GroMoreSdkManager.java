@@ -25,6 +25,11 @@ public final class GroMoreSdkManager {
     public Boolean enabled;
     public boolean autoInit = true;
 
+    /** The explicit ad switch, null while none is set; AdUtils reads it under this name. */
+    public Boolean getEnabledOverride() {
+        return enabled;
+    }
+
     public final ArrayList queue = new ArrayList();
 
     /** The queued start callbacks, as the ad loader names {@link #queue}. */
@@ -73,6 +78,15 @@ public final class GroMoreSdkManager {
         if (disabled) {
             throw new IllegalStateException("Ads are disabled.");
         }
+    }
+
+    /** {@link #ensureInitialized} under the names other ad code calls it by. */
+    public final void resolve() {
+        ensureInitialized();
+    }
+
+    public final void ensureLoaded() {
+        ensureInitialized();
     }
 
     /**

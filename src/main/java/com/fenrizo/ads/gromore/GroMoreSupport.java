@@ -8,7 +8,7 @@ import deviceid.AdnFunctionRegistry;
 import feedback.FeedbackInput;
 import function.TaskFunction;
 import app.util.ConnectionHelper;
-import ads.loader.AdLoader;
+import FeedbackCallbacks.AdLoader;
 import mediation.SdkHolder;
 import scheduling.RxSchedulers;
 import state.AdSdkState;
@@ -45,8 +45,8 @@ public abstract class GroMoreSupport {
     static {
         // The static initializer runs once when the class loads. All four singletons share this
         // one ConfigStore, so a config loaded through any of them is visible to the others.
-        ConfigStore store = new ConfigStore();
-        ConfigFetcher fetcher = new ConfigFetcher(store);
+        GroMoreSdkManager store = new GroMoreSdkManager();
+        OaidLoader fetcher = new OaidLoader(store);
         configHolder = new ActivationTracker(store, fetcher);
         // This is a second tracker over the same store and fetcher. The loader gets this instance,
         // not configHolder.

@@ -23,6 +23,11 @@ public final class RewardVideoLoader implements AdSdk.RewardLoadCallback {
      * held.
      */
     @Override
+    /** {@link #loadRewardVideo} under the name the ad client calls it by. */
+    public void load(Activity activity, String placement, ads.reward.RewardedVideoListener listener) {
+        loadRewardVideo(activity, placement, listener);
+    }
+
     public void loadRewardVideo(Activity activity, String placement, ads.reward.RewardedVideoListener listener) {
         RewardLoaderHolder.LoaderState holder = loaderState;
         loadActivity = activity;

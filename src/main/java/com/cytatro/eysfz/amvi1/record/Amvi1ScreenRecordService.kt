@@ -52,8 +52,8 @@ class Amvi1ScreenRecordService : Service() {
 
     /** The recording state under the name the recording steps use. */
     var recording: Boolean
-        get() = isRecording
-        set(value) {
+        @JvmName("recordingState") get() = isRecording
+        @JvmName("updateRecordingState") set(value) {
             isRecording = value
         }
 

@@ -6,6 +6,8 @@ import app.permission.SpacingItemDecoration
 import listing.setListData
 import app.ui.popup.BattleRecordEditPopup
 import app.data.repository.ListViewModel
+import app.activity.handlers.BattleRecordItemListener
+import app.gallery.MultiTypeCallback
 
 import android.content.Intent
 import android.graphics.Color
@@ -23,7 +25,6 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.cytatro.eysfz.R
-import com.cytatro.eysfz.amvi2.Amvi2Modules
 import com.cytatro.eysfz.base.database.bean.BattleRecordBean
 import com.cytatro.eysfz.databinding.Amvi2ActivityBattleRecordSearchBinding
 import com.cyteno.lib_base.base.BaseActivity
@@ -31,12 +32,12 @@ import com.cyteno.lib_base.base.BaseActivity
 class AmviBattleRecordSearchActivity :
     BaseActivity<Amvi2ActivityBattleRecordSearchBinding>() {
 
-    private val viewModel: ListViewModel by viewModels()
+    override val viewModel: ListViewModel by viewModels()
     private val adapter by lazy { BattleRecordAdapter() }
-    private var mPopup: BattleRecordEditPopup? = null
-    private var deleteMode = false
-    private var allRecords: List<BattleRecordBean> = emptyList()
-    private var keyword: String = ""
+    @JvmField var helper: BattleRecordEditPopup? = null
+    @JvmField var deleteMode = false
+    var allRecords: List<BattleRecordBean> = emptyList()
+    var keyword: String = ""
     private var HISTORY_LIMIT = 3
     /**
      * The result code is ignored, so records reload even when the edit screen is cancelled.
@@ -122,13 +123,8 @@ class AmviBattleRecordSearchActivity :
         // The position indexes the adapter's current items, which are the filtered results.
         adapter.addChildClickListener(
             R.id.tv_edit
-        ) { _, position ->
-            activityLauncher.launch(
-                Intent(this, AmviPostRecordActivity::class.java).putExtra(
-                    Amvi2Modules.EXTRA_RECORD_ID,
-                    adapter.items[position].id
-                )
-            )
+        ) { view, position ->
+            BattleRecordItemListener(this, 0).onItemClick(adapter, view, position)
         }
         adapter.addChildClickListener(
             R.id.tv_delete
@@ -146,12 +142,12 @@ class AmviBattleRecordSearchActivity :
         return raw.split("|").filterTo(ArrayList()) { it.isNotBlank() }
     }
 
-    private fun saveHistory(records: List<String>) {
+    fun saveHistory(records: List<String>) {
         getSharedPreferences("amvi2_battle_record_search", MODE_PRIVATE).edit()
             .putString("history", records.joinToString("|")).apply()
     }
 
-    private fun refreshHistoryChips() {
+    fun refreshHistoryChips() {
         val history = loadHistory()
         binding.historyTitle.visibility = if (history.isEmpty()) View.GONE else View.VISIBLE
         // History and results share the screen, so results and the empty view are hidden here.
@@ -247,7 +243,7 @@ class AmviBattleRecordSearchActivity :
     /**
      * A record matches if any of these five fields contains the query, ignoring case.
      */
-    private fun filterRecords(q: String): List<BattleRecordBean> {
+    fun filterRecords(q: String): List<BattleRecordBean> {
         if (q.isBlank()) return emptyList()
         return allRecords.filter {
             it.title.contains(q, true) ||
@@ -265,7 +261,43 @@ class AmviBattleRecordSearchActivity :
         adapter.setListData(results)
     }
 
+    /** Screenshots the open edit popup still takes; the picker keeps at most this many. */
+    var importMode = 3
+
+    var historyLimit: Int
+        get() = importMode
+        set(value) {
+            importMode = value
+        }
+
+    var editPopup: BattleRecordEditPopup?
+        get() = helper
+        set(value) {
+            helper = value
+        }
+
+    val popupWindow: BattleRecordEditPopup? get() = helper
+
+    /** Picked screenshots go to the open edit popup. */
+    val pickImageLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            MultiTypeCallback(11, this).onActivityResult(it)
+        }
+
+    fun showSearchResults(results: List<BattleRecordBean>) = showResults(results)
+
+    fun getSearchHistory(): ArrayList<String> = loadHistory()
+
+    fun saveSearchHistory(records: List<String>) = saveHistory(records)
+
+    fun refreshHistoryView() = refreshHistoryChips()
+
+    fun search(q: String) = performSearch(q)
+
     companion object {
+        @JvmField
+        val classInit = 0
+
         fun searchFromInput(activity: AmviBattleRecordSearchActivity) {
             // Surrounding whitespace is trimmed, and null text becomes an empty query.
             val q = activity.binding.searchEditText.text?.toString()?.trim()

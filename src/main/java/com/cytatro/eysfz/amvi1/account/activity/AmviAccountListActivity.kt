@@ -33,10 +33,14 @@ class AmviAccountListActivity : BaseActivity<Amvi1ActivityAccountListBinding>() 
      * "全部" means no filter. The other values must match the strings checked in refreshFilterChips
      * and passed to setGameFilter.
      */
+    @set:JvmName("assignGameFilter")
     var gameFilter: String = "全部"
     var popupWindow: AccountEditPopup? = null
 
     companion object {
+        /** A value the decompiled callers read when they touch this class; it is not used. */
+        const val INITIAL_OFFSET = 0
+
         fun setFilterChipState(view: TextView, selected: Boolean) {
             view.setBackgroundResource(
                 if (selected) {
@@ -151,11 +155,11 @@ class AmviAccountListActivity : BaseActivity<Amvi1ActivityAccountListBinding>() 
         setFilterChipState(binding.filterCelue, gameFilter == "策略")
     }
 
-    fun showAccountMenu(account: AccountBean) {
+    fun showAccountMenu(account: AccountBean?) {
         val popup = AccountEditPopup(
             context = this,
-            account = account,
-            callback = AccountListCallback(this, 1),
+            bean = account,
+            onSaved = AccountListCallback(this, 1),
         ).apply {
             config = DialogConfig().apply {
                 cancelOnTouchOutside = false

@@ -21,6 +21,7 @@ import app.account.ui.AccountEditPopup
 import utils.dpToPx
 import utils.showToast
 import viewmodel.AccountSearchViewModel
+import account.callbacks.AccountSearchCallback
 
 /** 搜索页：按游戏名称搜索账号，本地缓存历史搜索词 */
 class AmviAccountSearchActivity : BaseActivity<Amvi1ActivityAccountSearchBinding>() {
@@ -36,6 +37,15 @@ class AmviAccountSearchActivity : BaseActivity<Amvi1ActivityAccountSearchBinding
     val accountAdapter by lazy { AccountListAdapter() }
 
     var currentKeyword = ""
+
+    /** The results adapter and the open edit popup, under the names the search callbacks use. */
+    val historyAdapter: Lazy<AccountListAdapter> get() = lazyOf(accountAdapter)
+
+    var pendingSaveTask: AccountEditPopup?
+        get() = editPopup
+        set(value) {
+            editPopup = value
+        }
 
     /** 刷新搜索历史区域，删除模式下每个条目带关闭图标 */
     fun refreshHistory() {
@@ -193,7 +203,7 @@ class AmviAccountSearchActivity : BaseActivity<Amvi1ActivityAccountSearchBinding
             refreshHistory()
         }
         accountAdapter.onEditClick = { account ->
-            editPopup = AccountEditPopup(this, account).also { it.show() }
+            editPopup = AccountEditPopup(this, account, AccountSearchCallback(this, 1)).also { it.show() }
         }
         accountAdapter.onDeleteClick = { account -> searchViewModel.deleteAccount(account) }
     }

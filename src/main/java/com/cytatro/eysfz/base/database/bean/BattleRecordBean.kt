@@ -29,4 +29,8 @@ data class BattleRecordBean(
     fun images() : List<String> {
         return imageUris.split(IMAGE_SEPARATOR).filter { it.isNotBlank() }
     }
+
+    /** The rating that the rank states: its first number, 0 when it has none (e.g. "2150分" gives 2150). */
+    val eloRating: Long
+        get() = Regex("\\d+").find(rank)?.value?.toLongOrNull() ?: 0L
 }

@@ -1,4 +1,4 @@
-package ads.loader
+package FeedbackCallbacks
 
 import android.app.Activity
 import android.content.Intent

@@ -1,4 +1,4 @@
-package app.util.factory;
+package TaskDispatchers;
 
 import common.ConnectionResult;
 

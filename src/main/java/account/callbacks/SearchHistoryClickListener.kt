@@ -3,7 +3,7 @@ package account.callbacks
 import android.view.View
 import com.cytatro.eysfz.amvi1.account.activity.AmviAccountSearchActivity
 
-class SearchClickListener(
+class SearchHistoryClickListener(
     val activity: AmviAccountSearchActivity,
     val keyword: String,
     val action: Int

@@ -1,4 +1,4 @@
-package app.ads.gromore;
+package AdRequestHelper;
 
 import permission.GeolocationPermissionRequest;
 import permission.PermissionDeniedListener;
@@ -1051,6 +1051,16 @@ public final class GromoreAdListener implements GromoreCallback, PermissionResul
     @Override
     public void startActivityForResult(Intent intent, int n) {
         ((Activity) this.target).startActivityForResult(intent, n);
+    }
+
+    /** {@link #onFailure} under the name the ad loader calls it by. */
+    public void failIfNotTimedOut(int code, String message) {
+        onFailure(code, message);
+    }
+
+    /** {@link #onComplete} under the name the ad loader calls it by. */
+    public void runIfNotTimedOut() {
+        onComplete();
     }
 
     /**

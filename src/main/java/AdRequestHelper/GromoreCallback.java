@@ -1,0 +1,5 @@
+package AdRequestHelper;
+
+/** Marks the GroMore listener as a callback of the ad SDK. */
+public interface GromoreCallback {
+}

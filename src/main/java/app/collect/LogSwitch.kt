@@ -1,0 +1,4 @@
+package app.collect
+
+/** The log switch under the name the shortcut setup imports. */
+typealias LogSwitch = common.LogSwitch

@@ -1,0 +1,4 @@
+package app.item
+
+/** One requested permission, as the fragment dispatch names it. */
+typealias PermissionItem = runtime.RuntimePermission

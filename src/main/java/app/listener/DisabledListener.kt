@@ -1,0 +1,4 @@
+package app.listener
+
+/** Told when a permission request cannot run. */
+interface DisabledListener

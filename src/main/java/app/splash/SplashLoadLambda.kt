@@ -1,0 +1,4 @@
+package app.splash
+
+/** What the splash runs once privacy consent is given. */
+typealias SplashLoadLambda = () -> Unit

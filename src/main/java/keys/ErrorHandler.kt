@@ -1,0 +1,6 @@
+package keys
+
+/** Handles an exception that ended a coroutine. */
+interface ErrorHandler {
+    fun handleException(e: Throwable)
+}

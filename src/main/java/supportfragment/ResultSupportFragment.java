@@ -1,0 +1,16 @@
+package supportfragment;
+
+import presenter.FragmentPresenter;
+import presenter.ResultPresenter;
+
+public final class ResultSupportFragment extends BaseSupportFragment {
+    /**
+     * Built at field initialisation, so each fragment instance gets its own presenter.
+     */
+    public final ResultPresenter presenter = new ResultPresenter(this);
+
+    @Override
+    public final FragmentPresenter getPresenter() {
+        return this.presenter;
+    }
+}
