@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class PlaceholderAd {
+public class PlaceholderAd implements AdShowData.ShowHolder {
   public final String slotId;
   private final MediationManager mediationManager = new MediationManager(this);
   private View view;
@@ -120,7 +120,7 @@ public class PlaceholderAd {
   }
 
   /** What an impression earned, as the revenue report reads it. */
-  public static final class EcpmInfo {
+  public static final class EcpmInfo implements AdShowData.EcpmInfo {
     private final String slotId;
 
     EcpmInfo(String slotId) {
@@ -175,7 +175,7 @@ public class PlaceholderAd {
       return 0;
     }
 
-    public java.util.Map<String, Object> getCustomData() {
+    public java.util.Map<String, String> getCustomData() {
       return new java.util.HashMap<>();
     }
   }

@@ -129,6 +129,9 @@ public final class GromoreAdListener implements GromoreCallback, PermissionResul
      * constructor leaves it null.
      */
     public Object target;
+    /** The role objects of some constructors, under the names their users read them by. */
+    public Object reader;
+    public Object dataStore;
 
     public GromoreAdListener(int n, Object object) {
         this.adType = n;
@@ -1168,8 +1171,9 @@ public final class GromoreAdListener implements GromoreCallback, PermissionResul
         PreferenceStore preferenceStore = new PreferenceStore();
         // Mode 0 is Context.MODE_PRIVATE. Values stored earlier are found only while this file
         // name stays the same.
-        preferenceStore.preferences = context.getSharedPreferences("gromore_activation_cache", 0);
+        preferenceStore.prefs = context.getSharedPreferences("gromore_activation_cache", 0);
         this.target = preferenceStore;
+        this.dataStore = preferenceStore;
     }
 
     /**
@@ -1309,5 +1313,6 @@ public final class GromoreAdListener implements GromoreCallback, PermissionResul
         // The task is built once here, so every use of this listener shares one AdConfigTask for
         // the given loader.
         this.target = new AdConfigTask(adConfigLoader);
+        this.reader = this.target;
     }
 }

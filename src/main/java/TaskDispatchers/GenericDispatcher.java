@@ -5,7 +5,6 @@ import common.ConnectionResult;
 import android.view.View;
 
 import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -34,7 +33,7 @@ import network.HttpStatusException;
  * One class serves several interfaces; kind picks the behaviour, and each method only handles its
  * own range of kinds.
  */
-public final class GenericDispatcher implements ConnectionResult, Interpolator, OnApplyWindowInsetsListener, BiPredicate, EventScheduler, ContentSource {
+public class GenericDispatcher implements ConnectionResult, Interpolator, OnApplyWindowInsetsListener, BiPredicate, EventScheduler, ContentSource {
     public final int kind;
 
     @Override

@@ -10,6 +10,8 @@ public class AdSlotHolder {
   public final Object stateListener;
   public Object listener;
   public Object ad;
+  /** The loaded reward ad. */
+  public Object loadedAd;
   public String slotId;
 
   public AdSlotHolder(Object stateListener) {

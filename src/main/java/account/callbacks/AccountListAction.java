@@ -12,9 +12,9 @@ import app.data.repository.AccountUpdateJob;
 import app.data.repository.InsertAccount;
 import app.data.repository.StatusViewModel;
 import splashad.SplashAdManager;
-import keys.ChkBJvtJp_2;
-import keys.kCyYQQ_2;
-import keys.lzZWwKN;
+import kotlinx.coroutines.CoroutineScope;
+import keys.CoroutineLauncher;
+import keys.CoroutineDispatchers;
 
 /**
  * {@link AmviAccountListActivity} 账号操作的多态 Function0，按 {@code type} 区分：
@@ -47,7 +47,7 @@ public final class AccountListAction implements Function0 {
     @Override
     public final Object invoke() {
         // Every branch returns this same value whatever job was launched.
-        odgMYTc.lSqGQUE_2 result = odgMYTc.lSqGQUE_2.YWFdoX;
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         AccountBean bean = this.account;
         AmviAccountListActivity act = this.activity;
         switch (this.type) {
@@ -63,25 +63,25 @@ public final class AccountListAction implements Function0 {
                 // through AccountUpdateJob.
                 if (bean.getId() == 0) {
                     StatusViewModel vm = act.getViewModel2();
-                    ChkBJvtJp_2 scope = ViewModelKt.getViewModelScope(vm);
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(vm);
                     // Callback type 3 marks insert results. Update uses 4 and delete uses 2, so
                     // each outcome reaches a different callback branch.
                     AccountListCallback callback = new AccountListCallback(act, 3);
-                    EayQxx.QkXoUBN_2 dispatcher = lzZWwKN.YWFdoX;
-                    kCyYQQ_2.lSqGQUE(
+                    Object dispatcher = CoroutineDispatchers.IO;
+                    CoroutineLauncher.launch(
                             scope,
-                            EayQxx.HatIKgYkc.xWnCtsvZX,
+                            CoroutineDispatchers.IO,
                             new InsertAccount(vm, bean, callback, null),
                             2
                     );
                 } else {
                     StatusViewModel vm = act.getViewModel2();
-                    ChkBJvtJp_2 scope = ViewModelKt.getViewModelScope(vm);
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(vm);
                     AccountListCallback callback = new AccountListCallback(act, 4);
-                    EayQxx.QkXoUBN_2 dispatcher = lzZWwKN.YWFdoX;
-                    kCyYQQ_2.lSqGQUE(
+                    Object dispatcher = CoroutineDispatchers.IO;
+                    CoroutineLauncher.launch(
                             scope,
-                            EayQxx.HatIKgYkc.xWnCtsvZX,
+                            CoroutineDispatchers.IO,
                             new AccountUpdateJob(vm, bean, callback, null),
                             2
                     );
@@ -93,12 +93,12 @@ public final class AccountListAction implements Function0 {
                 // The jobs run in the ViewModel's scope, so they are tied to that ViewModel's
                 // lifetime.
                 StatusViewModel vm = act.getViewModel2();
-                ChkBJvtJp_2 scope = ViewModelKt.getViewModelScope(vm);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(vm);
                 AccountListCallback callback = new AccountListCallback(act, 2);
-                EayQxx.QkXoUBN_2 dispatcher = lzZWwKN.YWFdoX;
-                kCyYQQ_2.lSqGQUE(
+                Object dispatcher = CoroutineDispatchers.IO;
+                CoroutineLauncher.launch(
                         scope,
-                        EayQxx.HatIKgYkc.xWnCtsvZX,
+                        CoroutineDispatchers.IO,
                         new AccountDeleteJob(vm, bean.getId(), callback, null),
                         2
                 );

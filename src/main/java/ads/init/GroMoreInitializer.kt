@@ -90,7 +90,6 @@ open class GroMoreInitializer(@JvmField val resId: Int): SslListener, NativeExpr
         return StringUtils.startsWith(activity.javaClass.name, "com.google.android.gms.org.conscrypt.", false);
     }
 
-    @Throws(NoSuchMethodException::class)
     override fun create(socket: SSLSocket): SocketAdapter {
         // Walks up from the socket's class, matching by simple name so any package's
         // OpenSSLSocketImpl qualifies; type keeps the starting class for the error text.

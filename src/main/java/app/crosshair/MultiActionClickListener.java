@@ -90,11 +90,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             return;
          case 8:
-            Navigation.YWFdoX((NavDirections) obj, view);
+            Navigation.findNavController(view).navigate((NavDirections) obj);
             return;
-         case 9:
-            ((com.google.android.material.datepicker.iWcgpff_2) obj).xWnCtsvZX();
-            throw null;
          // Any actionType above 9 finishes a WebViewActivity, so target must be one.
          default:
             int i5 = WebViewActivity.zeroCode;

@@ -28,7 +28,7 @@ public abstract class PlatformApi {
         textinputlayout.setImportantForAutofill(1);
     }
 
-    public static IBinder getServiceBinder(JobIntentService.JobServiceEngineImpl jobserviceengineimpl) {
+    public static IBinder getServiceBinder(android.app.job.JobServiceEngine jobserviceengineimpl) {
         return jobserviceengineimpl.getBinder();
     }
 

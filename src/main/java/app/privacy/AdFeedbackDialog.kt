@@ -7,7 +7,9 @@ import com.cytatro.eysfz.R
 
 class AdFeedbackDialog(
     activity: Activity,
+    @JvmField
     val onCancel: PrivacyCallback,
+    @JvmField
     val onComplain: PrivacyCallback,
     val onDismissCallback: PrivacyCallback
 ) : BasePopup(activity) {

@@ -13,7 +13,9 @@ import com.cytatro.eysfz.splash.SplashActivity
 
 class PrivacyAgreementDialog(
     val activity: SplashActivity,
+    @JvmField
     val onAgree: () -> Unit,
+    @JvmField
     val onDisagree: () -> Unit
 ) : BasePopup(activity) {
 

@@ -282,19 +282,19 @@ public final class ShortcutPublisher {
                                 // so the launched activity can read either one.
                                 shortcutIntent.putExtra("com.fenrizo.ads.extra.SHORTCUT_ID", id);
                                 shortcutIntent.putExtra("com.fenrizo.ads.extra.SHORTCUT_SYSTEM_ID", systemId);
-                                final ShortcutInfo.Builder builder = androidx.core.content.pm.aeAvuyw.aeAvuyw(androidx.core.content.pm.YWFdoX_2.HatIKgYkc(context, systemId).setShortLabel(shortLabel).setIntent(shortcutIntent));
+                                final ShortcutInfo.Builder builder = new ShortcutInfo.Builder(context, systemId).setShortLabel(shortLabel).setIntent(shortcutIntent);
                                 final String longLabel = ConnectionHelper.trimToNull(shortcutData.longLabel);
                                 if (longLabel != null) {
-                                    androidx.core.content.pm.aeAvuyw.jEtjibq(builder, longLabel);
+                                    builder.setLongLabel(longLabel);
                                 }
                                 final String disabledText = ConnectionHelper.trimToNull(shortcutData.disabledMessage);
                                 if (disabledText != null) {
                                     ShortcutHelper.applyDisabledMessage(builder, disabledText);
                                 }
-                                final int iconResId = shortcutData.iconResId;
+                                final int iconResId = shortcutData.iconRes;
                                 // Zero or a negative resource id means no icon is set.
                                 if (iconResId > 0) {
-                                    androidx.core.content.pm.YWFdoX_2.qEhYdAEuc(builder, Icon.createWithResource(context, iconResId));
+                                    builder.setIcon(Icon.createWithResource(context, iconResId));
                                 }
                                 final String activityName = ConnectionHelper.trimToNull(shortcutData.activityName);
                                 String activityClassName;
@@ -314,7 +314,7 @@ public final class ShortcutPublisher {
                                     activityClassName = context.getPackageName() + "." + activityName;
                                 }
                                 if (activityClassName != null) {
-                                    androidx.core.content.pm.YWFdoX_2.ykFyEk(builder, new ComponentName(context.getPackageName(), activityClassName));
+                                    builder.setActivity(new ComponentName(context.getPackageName(), activityClassName));
                                 }
                                 final ShortcutInfo info = builder.build();
                                 built = new AdTaskHandler(11, info, null);

@@ -288,6 +288,15 @@ open class ConnectionHelper(@JvmField val type: Int) : CallbackListener, Activit
         }
     }
 
+    /** A cached answer ([payload]) and the version it was read for ([target]), for the OpenID support check. */
+    @JvmField
+    var payload: Any? = null
+
+    @JvmField
+    var target: Any? = null
+
+    fun hasPayload(): Boolean = payload != null
+
     private fun onIdle() {}
 
     private fun onPaused() {}

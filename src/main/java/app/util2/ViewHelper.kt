@@ -20,6 +20,7 @@ object ViewHelper {
      * Maps token codes 1 to 10 to names; any other code gives the text "null", never a null
      * reference.
      */
+    @JvmStatic
     fun tokenName(token: Int): String {
         return when (token) {
             1 -> "BEGIN_ARRAY"
@@ -39,10 +40,12 @@ object ViewHelper {
     /**
      * Example: value 5 with "a" and "b" gives "a5b".
      */
+    @JvmStatic
     fun appendIntStrings(value: Int, s1: String, s2: String): String {
         return StringBuilder().append(s1).append(value).append(s2).toString()
     }
 
+    @JvmStatic
     fun appendAlternating(
         front: Int,
         back: Int,
@@ -55,6 +58,7 @@ object ViewHelper {
     }
 
 
+    @JvmStatic
     fun concatThree(a: String, b: String, c: String): StringBuilder {
         return StringBuilder().append(a).append(b).append(c)
     }
@@ -62,15 +66,18 @@ object ViewHelper {
     /**
      * Logs prefix followed by value, then returns out unchanged; the result is never null.
      */
+    @JvmStatic
     fun logAndReturn(value: Int, out: Int, prefix: String): Int? {
         AdUtils.logDebug(StringBuilder().append(prefix).append(value).toString())
         return out
     }
 
+    @JvmStatic
     fun concatWithInt(value: Int, s1: String, s2: String): StringBuilder {
         return StringBuilder().append(s1).append(value).append(s2)
     }
 
+    @JvmStatic
     fun logError(e: Throwable, builder: StringBuilder, partTag: String) {
         // Appends to the caller's builder, so that builder keeps the message afterwards; a null
         // message appends "null".
@@ -78,6 +85,7 @@ object ViewHelper {
         LogUtils.log(partTag, msg)
     }
 
+    @JvmStatic
     fun appendTwoChecked(
         a: CharSequence,
         mid1: String,
@@ -91,10 +99,12 @@ object ViewHelper {
     /**
      * Increments before appending, so a counter at 0 appends "1".
      */
+    @JvmStatic
     fun appendNext(value: AtomicInteger, builder: StringBuilder): String {
         return (builder.append(value.incrementAndGet()) as StringBuilder).toString()
     }
 
+    @JvmStatic
     fun putIntPair(
         value: Int,
         map: SparseArray<Any>,
@@ -107,14 +117,17 @@ object ViewHelper {
         map.put(key2, value2)
     }
 
+    @JvmStatic
     fun logBoolean(label: String, value: Boolean?) {
         AdUtils.logDebug(StringBuilder().append(label).append(value).toString())
     }
 
+    @JvmStatic
     fun logMap(label: String, map: Map<*, *>?) {
         AdUtils.logDebug(StringBuilder().append(label).append(map).toString())
     }
 
+    @JvmStatic
     fun putIdAndClass(
         value: Int,
         map: SparseArray<Any>,
@@ -126,20 +139,24 @@ object ViewHelper {
         map.put(key2, value2)
     }
 
+    @JvmStatic
     fun logConcat(a: String, b: String) {
 
         AdUtils.logDebug(StringBuilder().append(a).append(b).toString())
     }
 
+    @JvmStatic
     fun putIdAndBoolean(value: Int, map: SparseArray<Any>, key: Int, value2: Boolean, key2: Int) {
         map.put(key, value)
         map.put(key2, value2)
     }
 
+    @JvmStatic
     fun appendCharChecked(target: StringBuilder, c: Char, label: String): String {
         return (target.append(c) as StringBuilder).toString()
     }
 
+    @JvmStatic
     fun scaleOffset(
         scale: Float,
         keepTopLeft: Float,
@@ -150,6 +167,7 @@ object ViewHelper {
         return (scale - keepTopLeft) * pivot + baseLayoutParams
     }
 
+    @JvmStatic
     fun applyColorAndDp(label: String, prefBg: GradientDrawable, context: Context, radiusDp: Float): Int {
 
         // parseColor throws IllegalArgumentException on an unparseable color, before any dp
@@ -158,15 +176,18 @@ object ViewHelper {
         return DensityUtils.dpToPx(context, radiusDp)
     }
 
+    @JvmStatic
     fun putIdAndText(value: Int, map: SparseArray<Any>, key: Int, key2: Int, value2: String) {
         map.put(key, value)
         map.put(key2, value2)
     }
 
+    @JvmStatic
     fun concatLong(value: Long, s1: String): String {
         return StringBuilder().append(s1).append(value).toString()
     }
 
+    @JvmStatic
     fun concat(a: String, b: String): String {
         return a + b
     }
@@ -176,6 +197,7 @@ object ViewHelper {
         sink(x + y)
     }
 
+    @JvmStatic
     fun optIntFromJson(json: String, obj: JSONObject, key: String): Int {
         // The default is parsed first, so a non-numeric json throws NumberFormatException even
         // when key is present.
@@ -183,6 +205,7 @@ object ViewHelper {
     }
 
 
+    @JvmStatic
     fun concatInt(value: Int, s1: String): String {
         return StringBuilder().append(s1).append(value).toString()
     }
@@ -197,6 +220,7 @@ object ViewHelper {
         return StringBuilder().append(c)
     }
 
+    @JvmStatic
     fun appendChecked(
         a: CharSequence,
         mid1: String,
@@ -207,6 +231,7 @@ object ViewHelper {
         return StringBuilder().append(c)
     }
 
+    @JvmStatic
     fun createTextView(findViewId: Int, context: Context): TextView {
         // The id is set so the view can later be found with findViewById.
         return TextView(context).apply {
@@ -214,21 +239,32 @@ object ViewHelper {
         }
     }
 
+    @JvmStatic
     fun createLinearLayout(findViewId: Int, context: Context): LinearLayout {
         return LinearLayout(context).apply {
             id = findViewId
         }
     }
 
+    @JvmStatic
     fun createImageView(findViewId: Int, context: Context): ImageView {
         return ImageView(context).apply {
             id = findViewId
         }
     }
 
+    @JvmStatic
     fun createRelativeLayout(findViewId: Int, context: Context): RelativeLayout {
         return RelativeLayout(context).apply {
             id = findViewId
+        }
+    }
+
+    /** Logs a message with a value when the ad debug log is on. */
+    @JvmStatic
+    fun logWithValue(message: String, value: Any?) {
+        if (app.ads.util2.AdUtils.debugLogging) {
+            android.util.Log.d("ViewHelper", message + value)
         }
     }
 }

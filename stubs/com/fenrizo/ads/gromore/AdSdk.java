@@ -70,11 +70,8 @@ public final class AdSdk {
   }
 
   /** The app's context holder, as the SDK start hands it the context. */
-  public static final class AdMediationHelper {
-    private AdMediationHelper() {}
-
-    public static void initContext(android.content.Context context) {
-      app.ads.util.AdMediationHelper.initContext(context);
-    }
+  /** The app's AdMediationHelper, as this SDK's code names it (its initContext is the app's). */
+  public abstract static class AdMediationHelper extends app.ads.util.AdMediationHelper {
   }
+
 }

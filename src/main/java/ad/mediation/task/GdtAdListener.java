@@ -289,7 +289,7 @@ public class GdtAdListener implements RewardVideoADListener, SplashADListener, O
                // Duplicates are checked on the system id. Two raw ids that map to the same system
                // id therefore conflict.
                if (map.containsKey(systemId)) {
-                  normalized = new FeedbackCallbacks.AdLoader(Collections.emptyList(), ids, androidx.concurrent.futures.YWFdoX_2.IQxPxpUVq("duplicate shortcut id: ", normalizedId));
+                  normalized = new FeedbackCallbacks.AdLoader(Collections.emptyList(), ids, "duplicate shortcut id: " + normalizedId);
                   break;
                }
                map.put(systemId, info);

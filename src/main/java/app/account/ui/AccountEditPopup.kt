@@ -22,18 +22,27 @@ import app.ui.fragment.BaseBottomPopup
 class AccountEditPopup(
     context: Context,
     bean: AccountBean?,
-    private val onSaved: (AccountBean) -> Unit
+    @JvmField
+    val onSaved: (AccountBean) -> Unit
 ) : BaseBottomPopup(context) {
 
-    private val account = bean?.copy()
+    @JvmField
+    val account = bean?.copy()
+    @JvmField
     var gameType = "MOBA"
-    private var gameNameField: EditText? = null
-    private var gameIdField: EditText? = null
-    private var accountField: EditText? = null
-    private var passwordField: EditText? = null
-    private var remarkField: EditText? = null
+    @JvmField
+    var gameNameField: EditText? = null
+    @JvmField
+    var gameIdField: EditText? = null
+    @JvmField
+    var accountField: EditText? = null
+    @JvmField
+    var passwordField: EditText? = null
+    @JvmField
+    var remarkField: EditText? = null
     private var passwordToggle: ImageView? = null
-    private var passwordVisible = false
+    @JvmField
+    var passwordVisible = false
 
     override fun getImplLayoutId(): Int = R.layout.amvi1_popup_add_account
 

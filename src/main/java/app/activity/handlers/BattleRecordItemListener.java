@@ -18,7 +18,7 @@ import app.ui.fragment.DialogConfig;
 
 import keys.CoroutineDispatchers;
 import keys.CoroutineLauncher;
-import keys.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.ui.popup.BattleRecordEditPopup;
 

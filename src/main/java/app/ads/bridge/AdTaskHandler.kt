@@ -71,7 +71,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Shared handler for several unrelated callbacks; [kind] selects which role an instance plays
  * and how [target] and [payload] are interpreted.
  */
-class AdTaskHandler(@JvmField val kind: Int) : Any(), lIZkubK, ziejwFX_2, kCyYQQ_2, DKrjAKmr, y, AdStatus, Runnable {
+open class AdTaskHandler(@JvmField val kind: Int) : Any(), lIZkubK, ziejwFX_2, kCyYQQ_2, DKrjAKmr, y, AdStatus, Runnable {
     @JvmField
     var target: Any? = null
 

@@ -14,7 +14,7 @@ import java.io.IOException;
 
 import keys.CoroutineDispatchers;
 import keys.CoroutineLauncher;
-import keys.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function0;
 

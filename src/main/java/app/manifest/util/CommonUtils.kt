@@ -120,6 +120,23 @@ abstract class CommonUtils {
         /**
          * Builds "package:<name>", the form expected by the app details settings screen.
          */
+        /** The context operations of one element, which is a context of its own. */
+        @JvmStatic
+        fun fold(element: DraviLor.CoroutineElement, initial: Any?, operation: Function2<Any?, Any?, Any?>): Any? =
+            operation.invoke(initial, element)
+
+        @JvmStatic
+        fun getElementByKey(element: DraviLor.CoroutineElement, key: DraviLor.CoroutineKey): DraviLor.CoroutineElement? =
+            if (element.key == key) element else null
+
+        @JvmStatic
+        fun minusKey(element: DraviLor.CoroutineElement, key: DraviLor.CoroutineKey): DraviLor.CoroutineContext =
+            if (element.key == key) DraviLor.EmptyElementContext else element
+
+        @JvmStatic
+        fun plusContext(element: DraviLor.CoroutineElement, context: DraviLor.CoroutineContext): DraviLor.CoroutineContext =
+            DraviLor.CombinedElementContext.combine(element, context)
+
         @JvmStatic
         fun buildPackageUri(context: Context): Uri {
             return Uri.parse("package:" + context.packageName)

@@ -7,9 +7,13 @@ import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-public final class FailedRouteDatabase implements UploadQueue {
+public class FailedRouteDatabase implements UploadQueue {
     public final AbstractCollection routes;
+    /** The same collection, as the upload scheduler reads its keys. */
+    public final AbstractCollection keys;
     public int maxSize;
+    /** The same limit, as the upload scheduler reads it. */
+    public int capacity;
 
     public FailedRouteDatabase(int kind) {
         switch (kind) {
@@ -22,6 +26,8 @@ public final class FailedRouteDatabase implements UploadQueue {
                 maxSize = Math.max(1, 20);
                 break;
         }
+        keys = routes;
+        capacity = maxSize;
     }
 
     @Override
@@ -87,5 +93,6 @@ public final class FailedRouteDatabase implements UploadQueue {
 
     public FailedRouteDatabase(ArrayList routes) {
         this.routes = routes;
+        this.keys = routes;
     }
 }

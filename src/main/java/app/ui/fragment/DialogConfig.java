@@ -15,6 +15,8 @@ public class DialogConfig {
   public boolean dimBehind = true;
   public boolean fullScreen;
   public boolean autoOpenSoftInput;
+  /** Closes the popup after its action runs. */
+  public boolean autoDismiss;
   /** Moves the popup up (negative) or down from its place, in pixels. */
   public int offsetY;
   /** Runs once the popup has been dismissed, whatever closed it. */

@@ -14,7 +14,7 @@ public final class ActivationReporter {
         this.contextHolder = gromoreAdListener;
     }
 
-    public static void reportFailure(ActivationCallback callback, int statusCode, String message) {
+    public static void reportFailure(app.ads.util.AdMediationHelper callback, int statusCode, String message) {
         AdLoadTracker.mark();
         // A blank message falls back to the default failure text.
         AdCacheStore.AdSupportUtils.firstNonBlank(message, "activation report failed");

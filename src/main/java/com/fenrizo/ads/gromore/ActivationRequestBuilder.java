@@ -126,6 +126,11 @@ public final class ActivationRequestBuilder {
         return new ActivationResult(trackDay.url, activationTime, request, null);
     }
 
+    /** {@link #buildActivationRequest} under the name the OAID-change report calls it by. */
+    public final ActivationResult build(DeviceInfo info, Long rawTime, boolean autoFillTime) {
+        return buildActivationRequest(info, rawTime, autoFillTime);
+    }
+
     public final ParamBundle buildCommonFields(DeviceInfo deviceInfo) {
         String autoEvent = urlBuilder.buildUrl(null, "/api/v1/activation");
         AdConfigLoader config = this.config;

@@ -8,11 +8,18 @@ public final class ActivationTracker {
     /** The same manager, as the support classes name it. */
     public final GroMoreSdkManager store;
     public final OaidLoader scheduler;
+    /** The manager and the OAID loader under the names other ad code reads them by. */
+    public final GroMoreSdkManager settings;
+    public final GroMoreSdkManager state;
+    public final OaidLoader reporter;
 
     public ActivationTracker(GroMoreSdkManager repository, OaidLoader scheduler) {
         this.repository = repository;
         this.store = repository;
         this.scheduler = scheduler;
+        this.settings = repository;
+        this.state = repository;
+        this.reporter = scheduler;
     }
 
     /**
@@ -67,7 +74,7 @@ public final class ActivationTracker {
         }
 
         // The cast fails if the listener's target holds anything but ActivationPrefs.
-        ActivationPrefs activationPrefs = (ActivationPrefs) holder.target;
+        PreferenceStore activationPrefs = (PreferenceStore) holder.target;
         boolean alreadyReported;
         if (activationPrefs != null) {
             SharedPreferences prefs = activationPrefs.prefs;
@@ -143,14 +150,5 @@ public final class ActivationTracker {
                 ServiceLocator.scheduler.observe(api.reportActivation(token, result.api)),
                 new GroMoreResultConsumer(0, ctx),
                 new GroMoreResultConsumer(1, ctx));
-    }
-
-    /** The manager, as the splash flow and the OAID reader name it. */
-    public GroMoreSdkManager getState() {
-        return repository;
-    }
-
-    public GroMoreSdkManager getSettings() {
-        return repository;
     }
 }

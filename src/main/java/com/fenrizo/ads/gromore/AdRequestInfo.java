@@ -7,7 +7,7 @@ import android.util.Log;
  * (appId), the request id (appKey), the ad type and the request body; or, for an event that must not
  * be sent, the reason (invalidReason).
  */
-public final class AdRequestInfo {
+public class AdRequestInfo {
   public final String slotId;
   public final String appId;
   public final String appKey;

@@ -16,9 +16,9 @@ public final class CollectorResultConsumer implements Consumer {
     /**
      * 当前上报任务。
      */
-    public final UploadTask request;
+    public final UploadEntry request;
 
-    public CollectorResultConsumer(UploadTask request, int kind) {
+    public CollectorResultConsumer(UploadEntry request, int kind) {
         this.kind = kind;
         this.request = request;
     }
@@ -33,30 +33,30 @@ public final class CollectorResultConsumer implements Consumer {
             case 0:
                 {
                     GroMoreCollectorApi.RevenueResponse response = (GroMoreCollectorApi.RevenueResponse) value;
-                    UploadTask request = this.request;
-                    RevenueUploader listener = request.listener;
+                    UploadEntry request = this.request;
+                    RevenueUploadScheduler listener = request.listener;
                     AdLoadTracker.track(listener.dispatcher);
-                    UploadItem item = request.item;
-                    AdRevenueData adData = request.adData;
-                    // Only a non-null response with code 200 removes adData from pending. A null
+                    TextHolder item = request.item;
+                    AdRequestInfo adData = request.adData;
+                    // Only a non-null response with code 200 removes the item from the queue. A null
                     // response or any other code goes through handleFailure with a null throwable,
                     // the same path a transport error takes.
                     if (response != null && response.code == 200) {
-                        listener.pending.remove(adData);
-                        AdLoadTracker.trackString(item.key);
+                        listener.queue.remove(item);
+                        AdLoadTracker.trackString(item.getText());
                         AdLoadTracker.track(listener.dispatcher);
                     } else {
-                        RevenueUploader.handleFailure(listener, adData, item, null);
+                        RevenueUploadScheduler.onUploadFailed(listener, item, adData, null);
                     }
                     return;
                 }
             default:
                 {
                     Throwable throwable = (Throwable) value;
-                    UploadTask request = this.request;
-                    AdRevenueData adData = request.adData;
-                    UploadItem item = request.item;
-                    RevenueUploader.handleFailure(request.listener, adData, item, throwable);
+                    UploadEntry request = this.request;
+                    AdRequestInfo adData = request.adData;
+                    TextHolder item = request.item;
+                    RevenueUploadScheduler.onUploadFailed(request.listener, item, adData, throwable);
                     return;
                 }
         }

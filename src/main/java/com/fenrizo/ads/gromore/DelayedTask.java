@@ -19,10 +19,10 @@ public final class DelayedTask implements Runnable {
    public final void run() {
       switch (this.mode) {
          case 0: {
-            AdSlotConfig.GdtAdListener listener = (AdSlotConfig.GdtAdListener) target;
+            ad.mediation.task.GdtAdListener listener = (ad.mediation.task.GdtAdListener) target;
             try {
                FeedbackActivity activity = (FeedbackActivity) listener.target;
-               activity.runOnUiThread(new UiTasks.DispatchTask(20, activity));
+               activity.runOnUiThread(new app.tasks.DispatchTask(20, activity));
             } catch (Throwable ignored) {
                AdLoadTracker.report();
             }
@@ -40,7 +40,7 @@ public final class DelayedTask implements Runnable {
       }
    }
 
-   public DelayedTask(AdSlotConfig.GdtAdListener listener, AdSlotConfig.GdtAdListener unused) {
+   public DelayedTask(ad.mediation.task.GdtAdListener listener, ad.mediation.task.GdtAdListener unused) {
       mode = 0;
       this.target = listener;
    }

@@ -8,6 +8,9 @@ public abstract class FeedbackUtils {
    public static final GroMoreFeedbackApi feedbackApi =
            (GroMoreFeedbackApi) HttpClients.ServiceFactory.create(GroMoreFeedbackApi.class);
 
+   /** The same client, as the feedback submit names it. */
+   public static final GroMoreFeedbackApi api = feedbackApi;
+
    /**
     * Runs inline when already on the main thread and otherwise posts to it. A rejected post or any
     * thrown error is reported and swallowed.
@@ -27,7 +30,7 @@ public abstract class FeedbackUtils {
       }
    }
 
-   public static void reportSubmitFailure(AdSlotConfig.GdtAdListener callback, int code, String message) {
+   public static void reportSubmitFailure(ad.mediation.task.GdtAdListener callback, int code, String message) {
       // A blank message is replaced with a default before the failure is delivered on the main
       // thread.
       String value = AdCacheStore.AdSupportUtils.firstNonBlank(message, "feedback submit failed");

@@ -114,7 +114,7 @@ public final class GroMoreResultConsumer implements Consumer {
                 String message = error != null
                         ? AdCacheStore.AdSupportUtils.firstNonBlank(error.getMessage(), "feedback submit failed")
                         : "feedback submit failed";
-                FeedbackUtils.reportSubmitFailure((AdSlotConfig.GdtAdListener) payload, code, message);
+                FeedbackUtils.reportSubmitFailure((ad.mediation.task.GdtAdListener) payload, code, message);
             }
         }
     }

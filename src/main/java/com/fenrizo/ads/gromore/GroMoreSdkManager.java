@@ -59,6 +59,11 @@ public final class GroMoreSdkManager {
         return AppUtils.CommonUtils.decodeFirstValid(null, null, null, this.userId);
     }
 
+    /** {@link #fetchDeviceId} under the name the feedback submit calls it by. */
+    public final String getDeviceId(AdRequestConfig config) {
+        return fetchDeviceId(config);
+    }
+
     public final synchronized AdRequestConfig getConfig() {
         return this.config;
     }
@@ -102,6 +107,11 @@ public final class GroMoreSdkManager {
      * Takes a snapshot of the queued tasks, empties the queue and clears the pending flag, all
      * under one lock.
      */
+    /** The start listeners waiting for the SDK, taken as {@link #drainQueue} takes them. */
+    public final ArrayList getStartListeners() {
+        return drainQueue();
+    }
+
     public final synchronized ArrayList drainQueue() {
         pending = false;
         ArrayList tasks = new ArrayList(queue);

@@ -119,13 +119,13 @@ public abstract class GroMoreSupport {
                 } else if (content.length() > 500) {
                     validation = FeedbackValidation.failure("feedbackContent must be <= 500 characters");
                 } else {
-                    String adIssue = AdSupportUtils.trimToNull(feedbackInput.adIssue);
+                    String adIssue = AdSupportUtils.trimToNull(feedbackInput.issue);
                     // adIssue and remark are optional, and a blank value becomes null. Only
                     // adIssue has a length limit; remark is not checked.
                     if (adIssue != null && adIssue.length() > 500) {
                         validation = FeedbackValidation.failure("adIssue must be <= 500 characters");
                     } else {
-                        String remark = AdSupportUtils.trimToNull(feedbackInput.remark);
+                        String remark = AdSupportUtils.trimToNull(feedbackInput.contact);
                         String deviceId = null;
                         try {
                             // The stored id for requestConfig is tried first. OAID is read only
@@ -164,7 +164,7 @@ public abstract class GroMoreSupport {
                             "https://track.adservice.example/api/client/feedback/submit",
                             validation.request).retry(new TaskFunction(14))),
                     new ResponseConsumer(2, requestConfig, listener),
-                    new ErrorConsumer(2, listener));
+                    new GroMoreResultConsumer(2, listener));
         }
     }
 
@@ -174,7 +174,7 @@ public abstract class GroMoreSupport {
      * @return 当前请求配置；读取前会先确保配置已加载
      */
     public static AdRequestConfig getConfig() {
-        ConfigStore store = configHolder.store;
+        GroMoreSdkManager store = configHolder.store;
         AdRequestConfig config;
         // ensureLoaded and the read of config happen under the same lock, so other code that
         // synchronizes on the store cannot interleave between them.
@@ -191,7 +191,7 @@ public abstract class GroMoreSupport {
      * @return 当请求配置已加载且底层 SDK 已完成初始化时，返回 true；否则返回 false
      */
     public static boolean isReady() {
-        ConfigStore store = configHolder.store;
+        GroMoreSdkManager store = configHolder.store;
         // The SDK flag is read outside the lock. An unloaded or null config returns false whatever
         // the SDK state.
         boolean initialized = SdkHolder.sdk.isInitialized();

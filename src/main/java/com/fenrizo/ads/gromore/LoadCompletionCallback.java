@@ -12,7 +12,7 @@ public final class LoadCompletionCallback implements StringCallback {
         // getClass throws if the handler's target is null, and the cast fails on any other type,
         // both before reporting.
         LoadCallbackContext ctx = pending;
-        ((AdStateEvents.GroMoreInitializer) ctx.handler.target).getClass();
+        ((ads.init.GroMoreInitializer) ctx.handler.target).getClass();
         GroMoreSupport.configHolder.reporter.report(ctx.context, ctx.config, message);
         // Counted down after reporting, so the waiter resumes only once reporting is done. If
         // report throws, the latch is not released.

@@ -77,7 +77,7 @@ public final class OaidCallback implements StringCallback {
          ActivationGateway.notifyFailure(callback, -1, "context == null");
          return;
       }
-      DeviceContext deviceContext = DeviceContext.create(appContext, true);
+      AdConfigLoader deviceContext = AdConfigLoader.create(appContext, config, true);
       ActivationResult result = new ActivationRequestBuilder(deviceContext).build(snapshot, null, true);
       String error = result.error;
       if (error != null) {
@@ -89,6 +89,6 @@ public final class OaidCallback implements StringCallback {
       AdLoadTracker.report();
       AdLoadTracker.report();
       HttpClients.Requests.submit(HttpClients.Requests.wrap(ActivationGateway.api.reportActivation(token,
-              result.api)), new ActivationResponseHandler(0, callback, token), new ActivationResponseHandler(token, callback));
+              result.api)), new ResponseConsumer(0, callback, token), new ResponseConsumer(token, callback));
    }
 }

@@ -9,7 +9,7 @@ public final class OaidLoader {
         this.sdk = sdk;
     }
 
-    public void recordAdEvent(AdStateEvents.GroMoreInitializer listener) {
+    public void recordAdEvent(ads.init.GroMoreInitializer listener) {
         AdRequestConfig config = sdk.getConfig();
         if (listener != null && config != null) {
             int count = AdLoadTracker.count;
@@ -37,6 +37,11 @@ public final class OaidLoader {
      * SDK already holds. Only an injected value is written to the "gromore_oaid_cache"
      * preferences.
      */
+    /** {@link #getOaid} under the name the OAID callback calls it by. */
+    public String report(Context context, AdRequestConfig config, String injectedOaid) {
+        return getOaid(context, config, injectedOaid);
+    }
+
     public String getOaid(Context context, AdRequestConfig config, String injectedOaid) {
         String oaid = OaidSupport.OaidValues.trimToNull(injectedOaid);
         if (oaid == null) {

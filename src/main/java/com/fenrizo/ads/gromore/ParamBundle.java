@@ -11,6 +11,16 @@ public final class ParamBundle {
    public final String seventh;
    public final String eighth;
 
+   // The same values under the names the activation request reads them by.
+   public final String url;
+   public final String appId;
+   public final String channel;
+   public final String productName;
+   public final String appMark;
+   public final String packageName;
+   public final String platform;
+   public final String error;
+
    /**
     * Fields follow the argument order, so first to eighth map one-to-one to the parameters
     * whatever their names.
@@ -24,6 +34,14 @@ public final class ParamBundle {
       this.sixth = mCommonParams6;
       this.seventh = userAgent;
       this.eighth = reportTap;
+      this.url = mCommonParams1;
+      this.appId = validationToken;
+      this.channel = mCommonParams3;
+      this.productName = mCommonParams4;
+      this.appMark = appKey;
+      this.packageName = mCommonParams6;
+      this.platform = userAgent;
+      this.error = reportTap;
    }
 
    /**

@@ -112,7 +112,7 @@ public abstract class RevenueReporter {
                     String chapterId = AdCacheStore.AdSupportUtils.trimToNull(ecpmInfo.getLevelTag());
                     Integer requestBiddingType = ecpmInfo.getReqBiddingType();
                     Map<String, String> sourceCustomData = ecpmInfo.getCustomData();
-                    Map<String, String> customData = null;
+                    LinkedHashMap<String, String> customData = null;
                     // Entries with a blank key or value are dropped, order is kept, and an
                     // all-dropped map becomes null rather than empty.
                     if (sourceCustomData != null && !sourceCustomData.isEmpty()) {
@@ -166,7 +166,7 @@ public abstract class RevenueReporter {
         }
 
         ConnectionRegistry.FailedRouteDatabase lock = memoryLock;
-        RevenueStore store;
+        UploadQueue store;
         // pending uploads are kept in a file when a files dir is available, otherwise in memory
         synchronized (RevenueReporter.class) {
             // The class lock ensures only one FileAdCache is created. With no context or files

@@ -119,7 +119,7 @@ public final class RevenueUploadScheduler {
                 sender.getClass();
                 String uploadUrl = reportBundle.slotId;
                 GroMoreCollectorApi.RevenueRequest payload = reportBundle.payload;
-                RevenueUploadCallback uploadCallback = new RevenueUploadCallback(this, bundle, reportBundle);
+                UploadEntry uploadCallback = new UploadEntry(this, bundle, reportBundle);
                 RxHelper.IoCalls.subscribeWith(
                         RxHelper.IoCalls.subscribeOnIo(RevenueReporter.collectorApi.uploadRealtimeRevenue(uploadUrl, payload)),
                         new CollectorResultConsumer(uploadCallback, 0),

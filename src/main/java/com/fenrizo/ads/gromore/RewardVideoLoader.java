@@ -18,16 +18,16 @@ public final class RewardVideoLoader implements AdSdk.RewardLoadCallback {
                 new RewardLoaderHolder.LoaderState(new Connections.ConnectionHelper(13), (byte) 0);
     }
 
-    /**
-     * Each call replaces the listener and destroys any earlier ad, so at most one reward ad is
-     * held.
-     */
-    @Override
     /** {@link #loadRewardVideo} under the name the ad client calls it by. */
     public void load(Activity activity, String placement, ads.reward.RewardedVideoListener listener) {
         loadRewardVideo(activity, placement, listener);
     }
 
+    /**
+     * Each call replaces the listener and destroys any earlier ad, so at most one reward ad is
+     * held.
+     */
+    @Override
     public void loadRewardVideo(Activity activity, String placement, ads.reward.RewardedVideoListener listener) {
         RewardLoaderHolder.LoaderState holder = loaderState;
         loadActivity = activity;
@@ -53,8 +53,8 @@ public final class RewardVideoLoader implements AdSdk.RewardLoadCallback {
                     GroMoreSupport.getConfig().session.appId,
                     "Reward");
         } catch (IllegalStateException e) {
-            ((AdStateEvents.GroMoreInitializer) holder.listener).onErrorHook(-1, e.getMessage());
-            AdStatus idle = GroMoreSupport.buildStatus(2, 12, placement);
+            ((ads.init.GroMoreInitializer) holder.listener).onErrorHook(-1, e.getMessage());
+            AdRequestState idle = GroMoreSupport.buildStatus(2, 12, placement);
             idle.errorCode = -1;
             idle.errorMessage = e.getMessage();
             holder.notifyState(new AdStateEvents.GroMoreInitializer(idle));
@@ -99,7 +99,7 @@ public final class RewardVideoLoader implements AdSdk.RewardLoadCallback {
         slot.mediationSlot = mediationSlot;
         // The preloading status goes out before the request, so listeners see it even if the
         // request then fails.
-        AdStatus preloading = GroMoreSupport.buildStatus(2, 1, resolvedSlotId);
+        AdRequestState preloading = GroMoreSupport.buildStatus(2, 1, resolvedSlotId);
         holder.notifyState(new AdStateEvents.GroMoreInitializer(preloading));
         // Checked again just before loading. A failure here is outside the try above, so it
         // reaches the caller after preloading was announced.

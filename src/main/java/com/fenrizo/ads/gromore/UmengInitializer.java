@@ -7,6 +7,8 @@ import com.umeng.commonsdk.UMConfigure;
 import java.util.ArrayList;
 
 public abstract class UmengInitializer {
+   /** The class itself, for code that only needs it loaded. */
+   public static final Class<UmengInitializer> INSTANCE = UmengInitializer.class;
 
    public static boolean oaidFetching;
    public static boolean oaidPending;

@@ -24,6 +24,21 @@ public class ValueSet {
     return Boolean.TRUE.equals(values.get(key));
   }
 
+  public String stringValue(int key) {
+    Object value = values.get(key);
+    return value == null ? null : value.toString();
+  }
+
+  public int intValue(int key) {
+    Object value = values.get(key);
+    return value instanceof Number ? ((Number) value).intValue() : 0;
+  }
+
+  /** The finished value set (a builder's last step in the SDK); this set itself. */
+  public ValueSet qu() {
+    return this;
+  }
+
   public SparseArray<Object> sparseArray() {
     return values;
   }

@@ -45,6 +45,7 @@ import java.io.File
  */
 class Amvi1ScreenRecordService : Service() {
 
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
     lateinit var windowManager: WindowManager
 

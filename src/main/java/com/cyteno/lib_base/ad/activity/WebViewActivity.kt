@@ -363,4 +363,9 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
         agentWeb = null
         super.onDestroy()
     }
+
+    companion object {
+        /** A value the decompiled callers read when they touch this class; it is not used. */
+        const val zeroCode = 0
+    }
 }

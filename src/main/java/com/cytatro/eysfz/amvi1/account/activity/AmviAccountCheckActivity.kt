@@ -16,6 +16,7 @@ import java.security.MessageDigest
  */
 class AmviAccountCheckActivity : BaseActivity<Amvi1ActivityAccountCheckBinding>() {
 
+    @JvmField
     val inputBuffer = StringBuilder()
     /**
      * VERIFY holds only until initView reads the stored hash and may switch it to SET.

@@ -39,6 +39,9 @@ class AmviAccountListActivity : BaseActivity<Amvi1ActivityAccountListBinding>() 
 
     companion object {
         /** A value the decompiled callers read when they touch this class; it is not used. */
+        const val listFlag = 0
+
+        /** A value the decompiled callers read when they touch this class; it is not used. */
         const val INITIAL_OFFSET = 0
 
         fun setFilterChipState(view: TextView, selected: Boolean) {
@@ -154,6 +157,9 @@ class AmviAccountListActivity : BaseActivity<Amvi1ActivityAccountListBinding>() 
         setFilterChipState(binding.filterSheji, gameFilter == "射击")
         setFilterChipState(binding.filterCelue, gameFilter == "策略")
     }
+
+    /** The view model, as the account actions name it. */
+    fun getViewModel2(): StatusViewModel = viewModel
 
     fun showAccountMenu(account: AccountBean?) {
         val popup = AccountEditPopup(

@@ -30,6 +30,7 @@ class AmviAccountSearchActivity : BaseActivity<Amvi1ActivityAccountSearchBinding
     var editPopup: AccountEditPopup? = null
 
     /** 历史搜索词是否处于删除模式 */
+    @JvmField
     var isDeleteMode = false
 
     val searchViewModel by viewModels<AccountSearchViewModel>()
@@ -213,6 +214,9 @@ class AmviAccountSearchActivity : BaseActivity<Amvi1ActivityAccountSearchBinding
     override fun showLoading() {}
 
     companion object {
+        /** A value the decompiled callers read when they touch this class; it is not used. */
+        const val searchFlag = 0
+
         const val DEFAULT_INDEX = 0
 
         /** 从 keywordInput 取值并执行搜索 */

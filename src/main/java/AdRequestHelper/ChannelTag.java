@@ -1,0 +1,6 @@
+package AdRequestHelper;
+
+/** The traffic channel handed to the ad SDK's configuration. */
+public final class ChannelTag {
+    public String channel;
+}

@@ -1,0 +1,6 @@
+package AdShowData;
+
+/** A shown ad that can tell its price, as the revenue reporter names it. */
+public interface ShowHolder {
+    EcpmInfo getShowEcpm();
+}

@@ -1,0 +1,6 @@
+package app.crosshair;
+
+/** An action run by a click. */
+public interface ClickAction {
+    void invoke();
+}

@@ -1,0 +1,5 @@
+package feedback;
+
+/** The feedback form's input, as the submit listener fills it. */
+public class FeedbackRequest extends FeedbackInput {
+}

@@ -1,0 +1,6 @@
+package form;
+
+/** A field's end action. */
+public interface ActionHolder {
+    void performAction();
+}

@@ -1,0 +1,8 @@
+package function;
+
+/** A task dispatcher of the given kind (14 retries a failed request), as the feedback submit names it. */
+public final class TaskFunction extends TaskDispatchers.GenericDispatcher {
+    public TaskFunction(int kind) {
+        super(kind);
+    }
+}

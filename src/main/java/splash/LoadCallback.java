@@ -1,0 +1,42 @@
+package splash;
+
+import android.view.View;
+
+import com.adsdk.splash.SplashAd;
+import com.fenrizo.ads.gromore.AdRequestState;
+import com.fenrizo.ads.gromore.GroMoreSupport;
+
+import ScreenHandlers.ScreenCallback;
+import ads.init.GroMoreInitializer;
+import app.oaid.OpenIdManager;
+
+/**
+ * The SDK's answer to a splash request of the splash manager: a loaded ad and its view are kept
+ * for showSplash and a success event is reported; an error goes to the listener and is reported.
+ */
+public final class LoadCallback implements GynEQLZhM.DKrjAKmr {
+    private final OpenIdManager manager;
+    private final String slotId;
+
+    public LoadCallback(OpenIdManager manager, String slotId) {
+        this.manager = manager;
+        this.slotId = slotId;
+    }
+
+    @Override
+    public void onSplashLoaded(SplashAd ad) {
+        manager.oaidKey = ad;
+        View view = ad.getView(app.ads.util.AdMediationHelper.getAppContext());
+        manager.aaidKey = view;
+        manager.report(new GroMoreInitializer(GroMoreSupport.buildStatus(1, 2, slotId)));
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        ((ScreenCallback) manager.cache).onErrorReport(code, message);
+        AdRequestState status = GroMoreSupport.buildStatus(1, 12, slotId);
+        status.errorCode = code;
+        status.errorMessage = message;
+        manager.report(new GroMoreInitializer(status));
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the GroMore GDT adapter (not served here): a type the app's copied adapter code names; its
+// members are the ones that code calls and hold or return nothing of their own.
+package adn;
+
+public class NativeAdnAd {
+  public Object bound;
+  public Object listener;
+  public Object adData;
+}

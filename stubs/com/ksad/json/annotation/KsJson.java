@@ -1,0 +1,7 @@
+// Stand-in for the Kuaishou ad SDK (not served here): a type the app's copied adapter code names; its
+// members are the ones that code calls and hold or return nothing of their own.
+package com.ksad.json.annotation;
+
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.CLASS)
+public @interface KsJson {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the GDT (Tencent) ad SDK (not served here): a type the app's copied adapter code names; its
+// members are the ones that code calls and hold or return nothing of their own.
+package com.qq.e.comm.pi;
+
+public interface LADI {
+  default java.util.Map getExtraInfo() { return null; }
+  default boolean isValid() { return false; }
+}
