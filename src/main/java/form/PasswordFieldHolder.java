@@ -1,10 +1,10 @@
 package form;
 
-import android.widget.TextView;
+import android.widget.EditText;
 
 /** A password field with a show/hide toggle: its icon follows the visibility. */
 public abstract class PasswordFieldHolder {
-    public TextView passwordView;
+    public EditText passwordView;
 
     public abstract void refreshIcon();
 }

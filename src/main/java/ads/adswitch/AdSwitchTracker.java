@@ -9,9 +9,9 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.WindowManager;
 
-import androidx.activity.YWFdoX_2;
-
+import com.fenrizo.ads.gromore.GroMoreInitTask;
 import com.fenrizo.ads.gromore.LifecycleCallback;
+import com.fenrizo.ads.gromore.StatsReporter;
 import com.fenrizo.ads.gromore.SwitchSignalListener;
 
 import executor.ScreenCaptureHandler;
@@ -41,6 +41,8 @@ public final class AdSwitchTracker {
     public boolean captureListening;
     public HandlerThread trackerThread;
     public ScreenCaptureHandler screenHandler;
+    /** Where the screen signals are reported; start() builds it from the listener. */
+    public GroMoreInitTask initTask;
 
     /**
      * This needs API 34 and a granted permission, and otherwise does nothing. Every failure is
@@ -81,8 +83,8 @@ public final class AdSwitchTracker {
                         }
                     }
                     // The activity got a callback in the meantime, so drop this one again
-                    if (YWFdoX_2.lSqGQUE(adapter)) {
-                        activity.unregisterScreenCaptureCallback(YWFdoX_2.HatIKgYkc(adapter));
+                    if (adapter instanceof Activity.ScreenCaptureCallback) {
+                        activity.unregisterScreenCaptureCallback((Activity.ScreenCaptureCallback) adapter);
                     }
                 }
             }
@@ -101,8 +103,8 @@ public final class AdSwitchTracker {
                 synchronized (self.lock) {
                     callback = self.activityCallbacks.remove(activity);
                 }
-                if (callback != null && YWFdoX_2.lSqGQUE(callback)) {
-                    activity.unregisterScreenCaptureCallback(YWFdoX_2.HatIKgYkc(callback));
+                if (callback != null && callback instanceof Activity.ScreenCaptureCallback) {
+                    activity.unregisterScreenCaptureCallback((Activity.ScreenCaptureCallback) callback);
                 }
             }
         } catch (Throwable th) {
@@ -219,6 +221,7 @@ public final class AdSwitchTracker {
             synchronized (this.lock) {
                 this.application = app;
                 this.listener = listener;
+                this.initTask = listener == null ? null : new GroMoreInitTask(new StatsReporter(listener.controller), null);
                 // Math.max keeps a signal at 1 when either memory or preferences already has it.
                 this.screenshotSignal = Math.max(this.screenshotSignal, readSignal(app, "screenshot"));
                 this.recordingSignal = Math.max(this.recordingSignal, readSignal(app, "screen_record"));

@@ -76,6 +76,7 @@ open class GroMoreInitializer(@JvmField val resId: Int): SslListener, NativeExpr
     open fun onDestroyHook() {}
     open fun onResumeHook() { resId }
     open fun onPauseHook() { resId }
+    open fun onCached() {}
 
     /** A load failed: the same as [onErrorHook], under the name the ad client uses. */
     fun onLoadFailed(code: Int, message: String?) = onErrorHook(code, message ?: "")

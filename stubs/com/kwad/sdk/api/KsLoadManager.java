@@ -3,4 +3,9 @@
 package com.kwad.sdk.api;
 
 public class KsLoadManager {
+    public interface BannerAdListener {
+        void onBannerAdLoad(KsBannerAd bannerAd);
+
+        void onError(int errorCode, String errorMsg);
+    }
 }

@@ -38,42 +38,10 @@ public final class ActionTask implements Runnable {
                 TaskExecutor.releaseActivity(activity, ActionTask.class.getName());
                 break;
             }
-            case 1: {
-                // Runs queued tasks one after another; after 16 tasks it hands itself back to the dispatcher when asked to
-                DdiYXrnl.xFvxLWcn_2 taskQueue = (DdiYXrnl.xFvxLWcn_2) this.payload;
-                // N is never reset. After the 16th task, every further task checks
-                // isDispatchNeeded, and the loop keeps going for as long as it returns false.
-                int N = 0;
-                while (true) {
-                    try {
-                        ((Runnable) this.extra).run();
-                    } catch (Throwable th) {
-                        yFzHHgY.kCyYQQ_2.jEtjibq(DraviLor.jEtjibq_2.xWnCtsvZX, th);
-                    }
-                    Runnable runnable = taskQueue.fFtQjZuB();
-                    if (runnable == null) {
-                        // An empty queue ends the pass without re-dispatching.
-                        return;
-                    }
-                    this.extra = runnable;
-                    N++;
-                    if (N < 16) {
-                        continue;
-                    } else {
-                        yFzHHgY.qEhYdAEuc coroutineDispatcher = taskQueue.HatIKgYkc;
-                        if (coroutineDispatcher.isDispatchNeeded(taskQueue)) {
-                            // Re-queues this same task. extra already holds the next runnable, so
-                            // no task is skipped or run twice.
-                            coroutineDispatcher.dispatch(taskQueue, this);
-                            return;
-                        }
-                    }
-                }
-            }
             case 2:
                 // Resumes the continuation in extra with a failure built from the throwable in
                 // payload. The two-argument constructor fills these.
-                LNGttPiE.YWFdoX_2.ziejwFX((IAoLejRc.lIZkubK) this.extra).resumeWith(GynEQLZhM.KStpMwkTO_2.jEtjibq((Throwable) this.payload));
+                kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted((kotlin.coroutines.Continuation<Object>) this.extra).resumeWith(kotlin.ResultKt.createFailure((Throwable) this.payload));
                 break;
             case 3:
                 ((InitConfigListener) this.payload).onConfigReady((MediationInitConfig) this.extra);
@@ -132,11 +100,11 @@ public final class ActionTask implements Runnable {
                     synchronized (adSwitchTracker.lock) {
                         // State 1 means the screenshot was already recorded. Only the signal is
                         // set again, and the init task is not reported a second time.
-                        if (adSwitchTracker.screenshotState == 1) {
+                        if (adSwitchTracker.screenshotSignal == 1) {
                             AdSwitchTracker.setSignal(applicationContext, 1, "screenshot");
                             break;
                         }
-                        adSwitchTracker.screenshotState = 1;
+                        adSwitchTracker.screenshotSignal = 1;
                         groMoreInitTask = adSwitchTracker.initTask;
                     }
                     // The signal and the report run outside the lock.
@@ -164,7 +132,7 @@ public final class ActionTask implements Runnable {
     /**
      * Builds a type 2 task: the continuation goes into extra and the error into payload.
      */
-    public ActionTask(IAoLejRc.lIZkubK continuation, Throwable error) {
+    public ActionTask(kotlin.coroutines.Continuation<?> continuation, Throwable error) {
         this.type = 2;
         this.extra = continuation;
         this.payload = error;
