@@ -8,9 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
@@ -119,13 +121,20 @@ public abstract class DialogHandle implements LifecycleOwner {
   private void createDialog() {
     dialog = new Dialog(context);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-    implView = LayoutInflater.from(context).inflate(getImplLayoutId(), null, false);
-    dialog.setContentView(implView);
+    // Inflated against a parent so that the layout's own width and height are kept.
+    implView = LayoutInflater.from(context).inflate(getImplLayoutId(), new FrameLayout(context), false);
+    dialog.setContentView(implView, implView.getLayoutParams());
     Window window = dialog.getWindow();
     if (window != null) {
       window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
     dialog.setOnDismissListener(d -> onDialogDismissed());
+    // Like the popup library it stands for, a popup goes when its activity is destroyed.
+    if (context instanceof LifecycleOwner) {
+      ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+        if (event == Lifecycle.Event.ON_DESTROY) dismiss();
+      });
+    }
     lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     onCreate();
     initViews();

@@ -1,0 +1,96 @@
+package com.cytatro.eysfz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.cytatro.eysfz.splash.SplashActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.ads.util.AdMediationHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+  @Before
+  public void freshProcess() {
+    // App keeps its store and dialog in statics, which outlive one test's application.
+    MMKV.initialize(RuntimeEnvironment.getApplication());
+    AdMediationHelper.kvStore = MMKV.defaultMMKV();
+    AdMediationHelper.weakHolder = null;
+  }
+
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void firstLaunchAgreeStoresConsentAndOpensHomeWithThreeTabs() {
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    assertTrue(dialog.isShowing());
+    dialog.findViewById(R.id.tv_dialog_agree).performClick();
+    idle();
+    assertTrue(AdMediationHelper.kvStore.decodeBool("privacy_agreement_accepted", false));
+    Intent next = shadowOf(splash).getNextStartedActivity();
+    assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    assertTrue(splash.isFinishing());
+
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+    BottomNavigationView nav = home.findViewById(R.id.bottom_navigation);
+    assertEquals(3, nav.getMenu().size());
+    NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_navi);
+    assertEquals(com.cytatro.eysfz.amvi1.AmviHomeFragment.class, shown(host).getClass());
+    nav.setSelectedItemId(R.id.nav_records);
+    idle();
+    assertEquals(com.cytatro.eysfz.amvi2.AmviHomeFragment.class, shown(host).getClass());
+    nav.setSelectedItemId(R.id.nav_mine);
+    idle();
+    assertEquals(com.cytatro.eysfz.amvi4.AmviMineFragment.class, shown(host).getClass());
+  }
+
+  private static Fragment shown(NavHostFragment host) {
+    host.getChildFragmentManager().executePendingTransactions();
+    return host.getChildFragmentManager().getPrimaryNavigationFragment();
+  }
+
+  @Test
+  public void laterLaunchSkipsTheDialog() {
+    AdMediationHelper.putValue("privacy_agreement_accepted", true);
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    assertNull(ShadowDialog.getLatestDialog());
+    assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void disagreeClosesTheAppAndTheDialogIsModal() {
+    ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    dialog.onBackPressed();
+    assertTrue(dialog.isShowing());
+    dialog.findViewById(R.id.tv_dialog_disagree).performClick();
+    assertTrue(controller.get().isFinishing());
+    assertFalse(AdMediationHelper.kvStore.decodeBool("privacy_agreement_accepted", false));
+    assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    controller.destroy();
+    assertFalse(dialog.isShowing());
+  }
+}
