@@ -17,7 +17,7 @@ public class PlaceholderAd implements AdShowData.ShowHolder {
   private final MediationManager mediationManager = new MediationManager(this);
   private View view;
   private boolean destroyed;
-  private Listener listener;
+  protected Listener listener;
 
   public PlaceholderAd(String slotId) {
     this.slotId = slotId;
@@ -30,6 +30,9 @@ public class PlaceholderAd implements AdShowData.ShowHolder {
     void onClick();
 
     void onClose();
+
+    /** A reward ad was watched to its close: the reward it grants. */
+    default void onReward(String name, int amount) {}
   }
 
   public void setListener(Listener listener) {
@@ -90,6 +93,11 @@ public class PlaceholderAd implements AdShowData.ShowHolder {
   public boolean showOver(Activity activity) {
     if (destroyed) return false;
     return showIn((ViewGroup) activity.getWindow().getDecorView());
+  }
+
+  /** Whether the ad is on screen now. */
+  public boolean isShowing() {
+    return view != null && view.getParent() != null;
   }
 
   /** Closes a shown ad: its view goes and the listener hears the close. */

@@ -14,7 +14,7 @@ import task.AdTask
 /** Splash events pass through the handle (kind 0) and then to the caller's listener (kind 1). */
 typealias AdCallbackRelay = RewardListenerWrapper
 
-/** A banner load's failure for the caller's listener, as the request's error. */
+/** A banner load's outcome for the caller's listener: the load, or the request's error. */
 class BannerListenerWrapper(
     @JvmField val listener: DelegatingActivityListener,
     @JvmField val task: AdTask,
@@ -22,6 +22,8 @@ class BannerListenerWrapper(
     override fun onErrorHook(lifecycle: Int, overrideKey: String) {
         listener.onError(AdErrors.create(lifecycle, overrideKey, task.source as AdRequest?))
     }
+
+    override fun onPauseHook() = listener.onPause()
 }
 
 /**

@@ -10,5 +10,5 @@ object AdRegistry {
 
     /** The slots of the loaded ad configuration; none while no configuration is loaded. */
     val config: ConfigSnapshot
-        get() = GroMoreSupport.getConfig()?.extras ?: ConfigSnapshot()
+        get() = runCatching { GroMoreSupport.getConfig() }.getOrNull()?.extras ?: ConfigSnapshot()
 }

@@ -12,7 +12,8 @@ import app.oaid.OpenIdManager;
 
 /**
  * The SDK's answer to a splash request of the splash manager: a loaded ad and its view are kept
- * for showSplash and a success event is reported; an error goes to the listener and is reported.
+ * for showSplash, a success event is reported and the listener hears the render; the shown ad's
+ * show, click and close go to the listener. An error goes to the listener and is reported.
  */
 public final class LoadCallback implements GynEQLZhM.DKrjAKmr {
     private final OpenIdManager manager;
@@ -28,7 +29,26 @@ public final class LoadCallback implements GynEQLZhM.DKrjAKmr {
         manager.oaidKey = ad;
         View view = ad.getView(app.ads.util.AdMediationHelper.getAppContext());
         manager.aaidKey = view;
+        ScreenCallback listener = (ScreenCallback) manager.cache;
+        ad.setListener(new mediation.PlaceholderAd.Listener() {
+            @Override
+            public void onShow() {
+                listener.onTypeElevenAlt();
+            }
+
+            @Override
+            public void onClick() {
+                listener.onTypeElevenBack();
+            }
+
+            @Override
+            public void onClose() {
+                listener.onIndexChanged(0);
+            }
+        });
         manager.report(new GroMoreInitializer(GroMoreSupport.buildStatus(1, 2, slotId)));
+        // The splash is rendered: the listener hears it as its render success.
+        listener.onCleared();
     }
 
     @Override

@@ -11,4 +11,11 @@ public final class at extends mediation.PlaceholderAd {
     this.rewardName = rewardName;
     this.rewardAmount = rewardAmount;
   }
+
+  /** A reward ad closed after it was shown grants its reward first. */
+  @Override
+  public void close() {
+    if (listener != null && isShowing()) listener.onReward(rewardName, rewardAmount);
+    super.close();
+  }
 }

@@ -124,7 +124,7 @@ open class GroMoreInitializer(@JvmField val resId: Int): SslListener, NativeExpr
      * Dialog work goes through the main-thread runner because Android views must be touched on the
      * UI thread.
      */
-    override fun onStateChanged(activity: Activity, entryCount: Int, currentDigest: String, connected: Boolean) {
+    override fun onStateChanged(activity: Activity, entryCount: Int, currentDigest: String?, connected: Boolean) {
         FeedbackDialogs.runOnMainThread(AdShowRunnable(activity, entryCount, currentDigest, connected))
     }
     override fun onFinish(activity: Activity) {

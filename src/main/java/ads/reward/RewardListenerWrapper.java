@@ -16,7 +16,7 @@ import app.util.ConnectionHelper;
  * DelegatingActivityListener target and a GdtAdListener next; a mismatch fails with
  * ClassCastException.
  */
-public final class RewardListenerWrapper extends ConnectionHelper {
+public final class RewardListenerWrapper extends ScreenHandlers.ScreenCallback {
     public final Object target;
 
     public final Object next;

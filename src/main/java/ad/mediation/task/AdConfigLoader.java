@@ -15,5 +15,7 @@ public final class AdConfigLoader extends GdtAdListener {
     super((Object) null);
     this.handler = handler;
     this.source = handler.target;
+    // The state starts as the requested ad type, which the complaint prompt names the ad by.
+    this.data = source instanceof request.AdRequest ? new app.shortcut.AdStatus(((request.AdRequest) source).type, null) : null;
   }
 }

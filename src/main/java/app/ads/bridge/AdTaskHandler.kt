@@ -48,7 +48,12 @@ import task.AdTask
 import task.TaskRunnable
 
 import com.byazt.it.y
+import com.byazt.kwh.at
 import com.byazt.kwh.c
+import com.sdk.ads.FullScreenVideoAd
+import mediation.PlaceholderAd
+import listeners.CallbackListener
+import ads.init.GroMoreInitializer
 import com.byazt.kx.or
 import com.byazt.n.s
 import com.ss.android.downloadlib.activity.TTDelegateActivity
@@ -152,6 +157,61 @@ open class AdTaskHandler(@JvmField val kind: Int) : Any(), lIZkubK, ziejwFX_2, k
                 loadState3.report(AdDispatcher(event3))
             }
         }
+    }
+
+    /** A failed load, as the SDK's load listeners (kinds 17, 19 and 20) report it. */
+    override fun onError(code: Int, message: String?) = onLoadError(code, message)
+
+    /**
+     * A banner has loaded (kind 17): it is kept for the slot, a success event is reported and the
+     * caller's listener hears the load.
+     */
+    override fun onBannerLoaded(ad: c) {
+        val loadState: AdLoadState = payload as AdLoadState
+        loadState.bannerAd = ad
+        loadState.report(AdDispatcher(GroMoreSupport.createEvent(6, 2, target as String?)))
+        (loadState.listener as GroMoreInitializer).onPauseHook()
+    }
+
+    /**
+     * A full-screen ad has loaded (kind 19): it is kept for the slot, its show, click and close
+     * reach the caller's listener, and a success event is reported. A request that came with the
+     * close path's handle and activity (kind 21) shows it at once.
+     */
+    override fun onFullScreenLoaded(ad: FullScreenVideoAd) {
+        val loadState: AdLoadState = payload as AdLoadState
+        loadState.ad = ad
+        val events = loadState.listener as CallbackListener
+        ad.setListener(object : PlaceholderAd.Listener {
+            override fun onShow() = events.onTypeElevenAlt()
+            override fun onClick() = events.onTypeElevenBack()
+            override fun onClose() = events.onIndexChanged(0)
+        })
+        loadState.report(AdDispatcher(GroMoreSupport.createEvent(5, 2, target as String?)))
+        val closePath = (events as? FullScreenListenerWrapper)?.closeHandler
+        if (closePath != null && !(closePath.target as AdHandle).show(closePath.payload as Activity, null)) {
+            events.onErrorReport(-1, "Full screen ad show failed.")
+        }
+    }
+
+    /**
+     * A reward ad has loaded (kind 20): it is kept for the slot, a success event is reported and
+     * the reward listener hears the load and the cache; its show, click, reward and close reach
+     * the listener too.
+     */
+    override fun onRewardLoaded(ad: at) {
+        val loadState: AdLoadState = payload as AdLoadState
+        loadState.loadedAd = ad
+        val hooks = loadState.listener as GroMoreInitializer
+        ad.setListener(object : PlaceholderAd.Listener {
+            override fun onShow() = hooks.onResumeHook()
+            override fun onClick() = hooks.onStopHook()
+            override fun onReward(name: String?, amount: Int) = hooks.onResultHook(true, amount, name, 0, null)
+            override fun onClose() = hooks.onBackHook()
+        })
+        loadState.report(AdDispatcher(GroMoreSupport.createEvent(2, 2, target as String?)))
+        hooks.onPauseHook()
+        hooks.onCached()
     }
 
     fun logInfo(s: String?, vararg objects: Any?) {

@@ -36,21 +36,32 @@ public class StartTest {
     MMKV.initialize(RuntimeEnvironment.getApplication());
     AdMediationHelper.kvStore = MMKV.defaultMMKV();
     AdMediationHelper.weakHolder = null;
+    // A known device id, so the ad SDK's start does not wait for one.
+    RuntimeEnvironment.getApplication().getSharedPreferences("gromore_oaid_cache", 0).edit().putString("oaid", "test-oaid").commit();
   }
 
   private static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  /** The home screen opens once the ad SDK, started on its own thread, has answered. */
+  private static Intent nextStarted(SplashActivity splash) throws InterruptedException {
+    long end = System.currentTimeMillis() + 10000;
+    while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+      Thread.sleep(20);
+      idle();
+    }
+    return shadowOf(splash).getNextStartedActivity();
+  }
+
   @Test
-  public void firstLaunchAgreeStoresConsentAndOpensHomeWithThreeTabs() {
+  public void firstLaunchAgreeStoresConsentAndOpensHomeWithThreeTabs() throws InterruptedException {
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertTrue(dialog.isShowing());
     dialog.findViewById(R.id.tv_dialog_agree).performClick();
-    idle();
     assertTrue(AdMediationHelper.kvStore.decodeBool("privacy_agreement_accepted", false));
-    Intent next = shadowOf(splash).getNextStartedActivity();
+    Intent next = nextStarted(splash);
     assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     assertTrue(splash.isFinishing());
 
@@ -73,11 +84,11 @@ public class StartTest {
   }
 
   @Test
-  public void laterLaunchSkipsTheDialog() {
+  public void laterLaunchSkipsTheDialog() throws InterruptedException {
     AdMediationHelper.putValue("privacy_agreement_accepted", true);
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
     assertNull(ShadowDialog.getLatestDialog());
-    assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    assertEquals(HomeActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
   }
 
   @Test

@@ -7,6 +7,9 @@ import com.cytatro.eysfz.HomeActivity
 import com.cytatro.eysfz.databinding.ActivitySplashBinding
 import com.cyteno.lib_base.base.BaseActivity
 import app.ads.util.AdMediationHelper
+import app.shortcut.UninstallShortcutCallback
+import com.fenrizo.ads.gromore.AdStart
+import ads.loader.AdLoader
 import app.privacy.PrivacyAgreementDialog
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -46,7 +49,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             }
         }
 
-        val onPrivacyAccepted: () -> Unit = { goHome() }
+        // With consent given, the ad SDK starts; the home screen opens once it has started or failed.
+        val onPrivacyAccepted: () -> Unit = { AdStart.start(this, UninstallShortcutCallback(AdLoader({ goHome() }, this, { goHome() }))) }
         val mmkv = AdMediationHelper.kvStore!!
         // Once accepted, the dialog is never shown again and the home screen opens directly.
         if (mmkv.decodeBool("privacy_agreement_accepted", false)) {
