@@ -25,11 +25,14 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
+import server.AdServiceServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command: launches the manifest's launcher activity as a user does, prints the texts of
- * the visible views and writes a screenshot to target/start-screen.png. Run with
+ * the visible views and writes a screenshot to target/start-screen.png; the back end's stand-in
+ * (server.AdServiceServer) runs beside it. Run with
  * {@code mvn -B -ntp test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +41,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
   @Test
   public void start() throws Exception {
+    // The maker's back end stand-in, which the app reaches through its ad_service_base_url setting.
+    try {
+      AdServiceServer.start(AdServiceServer.DEFAULT_PORT, new File("target/ad-service"));
+    } catch (java.net.BindException alreadyRunning) {
+      System.out.println("ad service stand-in: already listening on port " + AdServiceServer.DEFAULT_PORT);
+    }
     Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(RuntimeEnvironment.getApplication().getPackageName());
     List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
