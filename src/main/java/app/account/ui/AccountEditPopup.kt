@@ -17,7 +17,7 @@ import app.ui.fragment.BaseBottomPopup
 
 /**
  * Bottom popup that adds an account when bean is null and otherwise edits it. On save it hands a
- * new AccountBean to onSaved, then closes.
+ * new AccountBean to onSaved; the screen closes it once the save has worked.
  */
 class AccountEditPopup(
     context: Context,
@@ -94,8 +94,10 @@ class AccountEditPopup(
 
             val bean = AccountBean().apply {
                 // Editing keeps the existing id so the saved bean replaces the same account. A new
-                // account takes the current time in milliseconds.
-                id         = this@AccountEditPopup.account?.id ?: System.currentTimeMillis()
+                // account gets id 0, so the database gives it one; the times order the list.
+                id         = this@AccountEditPopup.account?.id ?: 0L
+                cTime      = this@AccountEditPopup.account?.cTime ?: System.currentTimeMillis()
+                uTime      = System.currentTimeMillis()
                 gameName   = name
                 this.gameId     = gId
                 this.account    = acct
@@ -106,8 +108,6 @@ class AccountEditPopup(
 
             // 调用回调函数，传回 bean
             onSaved.invoke(bean)
-
-            dismiss()
         }
 
         // Runs after the fields are filled so the chips and eye icon match the loaded values.

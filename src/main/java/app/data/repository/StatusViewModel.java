@@ -67,10 +67,4 @@ public final class StatusViewModel extends BaseViewModel {
     public final void queryByName(String keyword) {
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), IoDispatcher.INSTANCE, new QueryAccountsByGameName(this, keyword), 2);
     }
-
-    /** Deletes the account; the account list is loaded again after a delete. */
-    public final void deleteAccount(AccountBean account) {
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), IoDispatcher.INSTANCE,
-                new AccountDeleteJob(this, account.getId(), ok -> Unit.INSTANCE), 2);
-    }
 }

@@ -204,9 +204,9 @@ class AmviAccountSearchActivity : BaseActivity<Amvi1ActivityAccountSearchBinding
             refreshHistory()
         }
         accountAdapter.onEditClick = { account ->
-            editPopup = AccountEditPopup(this, account, AccountSearchCallback(this, 1)).also { it.show() }
+            AccountSearchCallback(this, 5)(account)
         }
-        accountAdapter.onDeleteClick = { account -> searchViewModel.deleteAccount(account) }
+        accountAdapter.onDeleteClick = { account -> AccountSearchCallback(this, 6)(account) }
     }
 
     override fun initData() {}
