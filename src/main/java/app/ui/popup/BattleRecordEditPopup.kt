@@ -291,7 +291,7 @@ class BattleRecordEditPopup(
             uTime = System.currentTimeMillis()
         )
 
-        // Both callbacks receive the same record before the popup closes.
+        // The save callback receives the record before the popup closes.
         onResultCallback?.invoke(record)
         dismiss()
     }

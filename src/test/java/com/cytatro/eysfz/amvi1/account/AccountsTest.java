@@ -59,9 +59,17 @@ public class AccountsTest {
 
   /** Lets the database work on its own threads finish and its results reach the main thread. */
   private static void settle() throws InterruptedException {
-    for (int i = 0; i < 15; i++) {
+    // Done once the main thread has had nothing to run for 200 ms (at most 5 s).
+    long end = System.currentTimeMillis() + 5000;
+    int quiet = 0;
+    while (quiet < 10 && System.currentTimeMillis() < end) {
       Thread.sleep(20);
-      shadowOf(Looper.getMainLooper()).idle();
+      if (shadowOf(Looper.getMainLooper()).isIdle()) {
+        quiet++;
+      } else {
+        shadowOf(Looper.getMainLooper()).idle();
+        quiet = 0;
+      }
     }
   }
 
