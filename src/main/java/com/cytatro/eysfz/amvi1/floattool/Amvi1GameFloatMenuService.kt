@@ -118,7 +118,8 @@ class Amvi1GameFloatMenuService : Service() {
                     AdDispatchTask(0, service, root).run()
                 }
             }
-            return false
+            // The menu's background takes the whole gesture; its buttons still get their own taps.
+            return true
         }
     }
 
