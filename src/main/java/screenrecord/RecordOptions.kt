@@ -50,6 +50,7 @@ enum class RecordAudioSource(@JvmField val label: String, @JvmField val value: I
 enum class RecordCountdown(@JvmField val label: String, @JvmField val value: Int) {
     THREE("3秒", 3),
     FIVE("5秒", 5),
+    SEVEN("7秒", 7),
     TEN("10秒", 10);
 
     companion object {

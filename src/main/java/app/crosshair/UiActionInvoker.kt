@@ -77,13 +77,13 @@ class UiActionInvoker(
                     // 保存录屏设置
                     val config = activity.settings
                     // All six settings go to putValue before the toast and finish(). recordAudio
-                    // is stored as-is, and the others by their value.
-                    AdMediationHelper.putValue("screen_record_resolution", config.resolution.value)
-                    AdMediationHelper.putValue("screen_record_bitrate", config.bitrate.value)
-                    AdMediationHelper.putValue("screen_record_audio_source", config.audioSource.value)
+                    // is stored as-is, and the others by the label they are read back by.
+                    AdMediationHelper.putValue("screen_record_resolution", config.resolution.label)
+                    AdMediationHelper.putValue("screen_record_bitrate", config.bitrate.label)
+                    AdMediationHelper.putValue("screen_record_audio_source", config.audioSource.label)
                     AdMediationHelper.putValue("screen_record_audio_enable", config.recordAudio)
-                    AdMediationHelper.putValue("screen_record_frame_rate", config.frameRate.value)
-                    AdMediationHelper.putValue("screen_record_countdown", config.countdown.value)
+                    AdMediationHelper.putValue("screen_record_frame_rate", config.frameRate.label)
+                    AdMediationHelper.putValue("screen_record_countdown", config.countdown.label)
                     AdSupportUtils.showToast(activity, "设置已保存")
                     activity.finish()
                     Unit

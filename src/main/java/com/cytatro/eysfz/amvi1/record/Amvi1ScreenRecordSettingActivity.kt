@@ -1,6 +1,8 @@
 package com.cytatro.eysfz.amvi1.record
 
 import android.graphics.Color
+import home.actions.CheckedChangeHandler
+import screenrecord.SettingClickListener
 import app.collect.AdSupportUtils
 import app.manifest.util.CommonUtils
 import permission.AndroidPermission
@@ -46,20 +48,20 @@ class Amvi1ScreenRecordSettingActivity : BaseActivity<Amvi1ActivityScreenRecordS
     override fun initData() = Unit
 
     override fun setListeners() {
-        binding.header.returnImage.setOnClickListener { finish() }
-        // Every picker follows the same steps: replace settings with a copy, persist it, then
-        // redraw the rows.
-        binding.ilResolution.root.setOnClickListener { showPickerDialog("请选择录屏分辨率", ArrayList(AdnStorageUtil.resolutions), settings.resolution.label) { settings = settings.copy(resolution = AdnStorageUtil.findResolution(it as String)); CommonUtils.saveScreenRecordSettings(settings); refreshSettingRows() } }
-        binding.ilBitrate.root.setOnClickListener { showPickerDialog("请选择录屏视频清晰度", ArrayList(AdnStorageUtil.bitrates), settings.bitrate.label) { settings = settings.copy(bitrate = AdnStorageUtil.findBitrate(it as String)); CommonUtils.saveScreenRecordSettings(settings); refreshSettingRows() } }
-        binding.ilFps.root.setOnClickListener { showPickerDialog("请选择录屏视频帧效流畅度", AdnStorageUtil.frameRates.mapTo(ArrayList()) { it.label }, settings.frameRate.label) { settings = settings.copy(frameRate = AdnStorageUtil.findFrameRate(it as String)); CommonUtils.saveScreenRecordSettings(settings); refreshSettingRows() } }
-        binding.ilAudioSource.root.setOnClickListener { showPickerDialog("声源选择", arrayListOf("内音", "外音", "内外音", "关闭"), settings.audioSource.label) { settings = settings.copy(audioSource = AdnStorageUtil.findAudioSource(it as String)); CommonUtils.saveScreenRecordSettings(settings); refreshSettingRows() } }
-        binding.ilCountdown.root.setOnClickListener { showPickerDialog("录制倒计时", arrayListOf("3s", "5s", "7s", "10s"), settings.countdown.label) { settings = settings.copy(countdown = AdnStorageUtil.findCountdown(it as String)); CommonUtils.saveScreenRecordSettings(settings); refreshSettingRows() } }
-        binding.recordAudio.setOnCheckedChangeListener { _, isChecked -> onMicCheckedChanged(isChecked) }
-        binding.ilMicPermission.root.setOnClickListener { requestPermissionSafely(PermissionType.MICROPHONE) { refreshPermissionRows() } }
-        binding.rowScreenPermission.root.setOnClickListener { Toast.makeText(this, "录屏权限将在开始录屏时请求", Toast.LENGTH_SHORT).show() }
-        binding.rowAudioPermission.root.setOnClickListener { requestPermissionSafely(PermissionType.MICROPHONE) { refreshPermissionRows() } }
-        binding.rowStoragePermission.root.setOnClickListener { requestPermissionSafely(PermissionType.MANAGE_ALL_FILES) { refreshPermissionRows() } }
-        binding.save.setOnClickListener { startRecordWithPermission("悬浮球已启用") }
+        binding.header.returnImage.setOnClickListener(SettingClickListener(this, 0))
+        // Each row opens its picker; a choice changes the settings, and save (through the ad gate)
+        // stores them.
+        binding.ilResolution.root.setOnClickListener(SettingClickListener(this, 5))
+        binding.ilBitrate.root.setOnClickListener(SettingClickListener(this, 6))
+        binding.ilFps.root.setOnClickListener(SettingClickListener(this, 7))
+        binding.ilAudioSource.root.setOnClickListener(SettingClickListener(this, 8))
+        binding.ilCountdown.root.setOnClickListener(SettingClickListener(this, 9))
+        binding.recordAudio.setOnCheckedChangeListener(CheckedChangeHandler(1, this))
+        binding.ilMicPermission.root.setOnClickListener(SettingClickListener(this, 10))
+        binding.rowScreenPermission.root.setOnClickListener(SettingClickListener(this, 1))
+        binding.rowAudioPermission.root.setOnClickListener(SettingClickListener(this, 2))
+        binding.rowStoragePermission.root.setOnClickListener(SettingClickListener(this, 3))
+        binding.save.setOnClickListener(SettingClickListener(this, 4))
     }
 
     override fun onResume() {
