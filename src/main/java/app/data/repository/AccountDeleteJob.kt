@@ -14,8 +14,7 @@ class AccountDeleteJob(
 
   /**
    * 账户表（table_account）删除任务体（Job）实现：
-   * - 完成“账户删除”相关逻辑：删除 → 回调（主线程） → 成功再刷新 items
-   * - 删除成功后会重新拉取账户列表
+   * - 完成“账户删除”相关逻辑：删除 → 回调（主线程）；the screen's callback loads its own list again
    */
   suspend fun execute() {
     // deleteByIds takes a list, so the single id is wrapped as a one-element list.
@@ -26,8 +25,6 @@ class AccountDeleteJob(
       withContext(Dispatchers.Main) { callback(false) }
       return
     }
-    // Success is reported before loadItems refreshes the list.
     withContext(Dispatchers.Main) { callback(true) }
-    repository.loadItems()
   }
 }

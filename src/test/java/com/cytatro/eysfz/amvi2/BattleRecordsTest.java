@@ -54,6 +54,7 @@ public class BattleRecordsTest {
   public void freshProcess() {
     MMKV.initialize(RuntimeEnvironment.getApplication());
     AdMediationHelper.kvStore = MMKV.defaultMMKV();
+    closeDatabase();
   }
 
   @After
@@ -62,11 +63,21 @@ public class BattleRecordsTest {
     AppDatabase.instance = null;
   }
 
+  /** Idles until [done] holds (at most 5 s), for results that come back from the database's threads. */
+  private static boolean eventually(java.util.function.BooleanSupplier done) throws InterruptedException {
+    long end = System.currentTimeMillis() + 5000;
+    while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    return done.getAsBoolean();
+  }
+
   private static void settle() throws InterruptedException {
-    // Done once the main thread has had nothing to run for 200 ms (at most 5 s).
+    // Done once the main thread has had nothing to run for 400 ms (at most 5 s).
     long end = System.currentTimeMillis() + 5000;
     int quiet = 0;
-    while (quiet < 10 && System.currentTimeMillis() < end) {
+    while (quiet < 20 && System.currentTimeMillis() < end) {
       Thread.sleep(20);
       if (shadowOf(Looper.getMainLooper()).isIdle()) {
         quiet++;
@@ -125,7 +136,7 @@ public class BattleRecordsTest {
     add(home, "A", "钻石 1200", R.id.rb_win, "");
     add(home, "B", "星耀 1500", R.id.rb_lose, "");
     add(home, "C", "黄金 900", R.id.rb_draw, "");
-    assertEquals(List.of("C", "B", "A"), titles(home));
+    assertTrue(eventually(() -> titles(home).equals(List.of("C", "B", "A"))));
     home.findViewById(R.id.tv_filter_win).performClick();
     assertEquals(List.of("A"), titles(home));
     home.findViewById(R.id.tv_filter_draw).performClick();
@@ -145,7 +156,7 @@ public class BattleRecordsTest {
     popup.findViewById(R.id.ll_category_field).performClick();
     popup.findViewById(R.id.tv_category_rank).performClick();
     popup.findViewById(R.id.tv_save).performClick();
-    settle();
+    assertTrue(eventually(() -> rows(home).getChildCount() == 1));
     View row = rows(home).getChildAt(0);
     assertEquals("排位赛", text(row, R.id.tv_title));
     assertEquals("失败", text(row, R.id.tv_result));
@@ -159,7 +170,7 @@ public class BattleRecordsTest {
     ((EditText) edit.findViewById(R.id.et_title)).setText("巅峰赛");
     edit.findViewById(R.id.tv_save).performClick();
     settle();
-    assertEquals(List.of("巅峰赛"), titles(home));
+    assertTrue(eventually(() -> titles(home).equals(List.of("巅峰赛"))));
     assertEquals("失败", text(rows(home).getChildAt(0), R.id.tv_result));
   }
 
@@ -229,8 +240,7 @@ public class BattleRecordsTest {
     assertEquals(1, rows(home).getAdapter().getItemCount());
     rows(home).getChildAt(0).findViewById(R.id.tv_delete).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
-    settle();
-    assertTrue(home.findViewById(R.id.ll_empty).isShown());
+    assertTrue(eventually(() -> home.findViewById(R.id.ll_empty).isShown()));
   }
 
   private static void search(AmviBattleRecordSearchActivity screen, String keyword) throws InterruptedException {
@@ -275,9 +285,8 @@ public class BattleRecordsTest {
     ((EditText) edit.findViewById(R.id.et_title)).setText("Ranked 2");
     edit.findViewById(R.id.tv_save).performClick();
     settle();
-    assertEquals(List.of("Ranked 2"), titles(screen));
+    assertTrue(eventually(() -> titles(screen).equals(List.of("Ranked 2"))));
     rows(screen).getChildAt(0).findViewById(R.id.tv_delete).performClick();
-    settle();
-    assertTrue(screen.findViewById(R.id.ll_empty).isShown());
+    assertTrue(eventually(() -> screen.findViewById(R.id.ll_empty).isShown()));
   }
 }

@@ -48,6 +48,7 @@ public class AccountsTest {
   public void freshProcess() {
     MMKV.initialize(app);
     AdMediationHelper.kvStore = MMKV.defaultMMKV();
+    closeDatabase();
   }
 
   @After
@@ -58,11 +59,21 @@ public class AccountsTest {
   }
 
   /** Lets the database work on its own threads finish and its results reach the main thread. */
+  /** Idles until [done] holds (at most 5 s), for results that come back from the database's threads. */
+  private static boolean eventually(java.util.function.BooleanSupplier done) throws InterruptedException {
+    long end = System.currentTimeMillis() + 5000;
+    while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    return done.getAsBoolean();
+  }
+
   private static void settle() throws InterruptedException {
-    // Done once the main thread has had nothing to run for 200 ms (at most 5 s).
+    // Done once the main thread has had nothing to run for 400 ms (at most 5 s).
     long end = System.currentTimeMillis() + 5000;
     int quiet = 0;
-    while (quiet < 10 && System.currentTimeMillis() < end) {
+    while (quiet < 20 && System.currentTimeMillis() < end) {
       Thread.sleep(20);
       if (shadowOf(Looper.getMainLooper()).isIdle()) {
         quiet++;
@@ -148,8 +159,8 @@ public class AccountsTest {
     assertTrue(list.findViewById(R.id.ll_empty).isShown());
     add(list, "王者荣耀", "moba-player", R.id.tv_type_moba);
     add(list, "原神", "rpg-player", R.id.tv_type_rpg);
+    assertTrue(eventually(() -> rows(list).getAdapter().getItemCount() == 2));
     RecyclerView rows = rows(list);
-    assertEquals(2, rows.getAdapter().getItemCount());
     View newest = rows.getChildAt(0);
     assertEquals("原神", text(newest, R.id.tv_game_name));
     assertEquals("RPG", text(newest, R.id.tv_game_type));
@@ -162,12 +173,10 @@ public class AccountsTest {
     assertEquals("rpg-player", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
     list.findViewById(R.id.tv_filter_moba).performClick();
-    settle();
-    assertEquals(1, rows(list).getAdapter().getItemCount());
+    assertTrue(eventually(() -> rows(list).getAdapter().getItemCount() == 1));
     assertEquals("王者荣耀", text(rows(list).getChildAt(0), R.id.tv_game_name));
     list.findViewById(R.id.tv_filter_celue).performClick();
-    settle();
-    assertTrue(list.findViewById(R.id.ll_empty).isShown());
+    assertTrue(eventually(() -> list.findViewById(R.id.ll_empty).isShown()));
   }
 
   @Test
@@ -182,6 +191,7 @@ public class AccountsTest {
     fillAndSave("王者荣耀", "first", R.id.tv_type_moba);
     assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     assertFalse(popup.isShowing());
+    assertTrue(eventually(() -> rows(list).getChildCount() == 1));
     assertEquals("first", text(rows(list).getChildAt(0), R.id.tv_account));
 
     rows(list).getChildAt(0).performClick();
@@ -191,8 +201,8 @@ public class AccountsTest {
     edit.findViewById(R.id.tv_save).performClick();
     settle();
     assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    assertTrue(eventually(() -> "second".equals(text(rows(list).getChildAt(0), R.id.tv_account))));
     assertEquals(1, rows(list).getAdapter().getItemCount());
-    assertEquals("second", text(rows(list).getChildAt(0), R.id.tv_account));
 
     rows(list).getChildAt(0).performLongClick();
     Dialog confirm = ShadowDialog.getLatestDialog();
@@ -200,7 +210,7 @@ public class AccountsTest {
     confirm.findViewById(R.id.tv_right).performClick();
     settle();
     assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-    assertTrue(list.findViewById(R.id.ll_empty).isShown());
+    assertTrue(eventually(() -> list.findViewById(R.id.ll_empty).isShown()));
   }
 
   private static GridLayout history(Activity search) {
@@ -225,7 +235,7 @@ public class AccountsTest {
     for (String keyword : new String[] {"k1", "k2", "k3", "k4", "k5", "k6", "k7", "k8", "k9", "k10", "王者"}) {
       search(screen, keyword);
     }
-    assertEquals(1, rows(screen).getAdapter().getItemCount());
+    assertTrue(eventually(() -> rows(screen).getAdapter().getItemCount() == 1));
     assertEquals("moba-player", text(rows(screen).getChildAt(0), R.id.tv_account));
     search(screen, "k5");
     screen.refreshHistory();
@@ -246,11 +256,11 @@ public class AccountsTest {
     edit.findViewById(R.id.tv_save).performClick();
     settle();
     assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-    assertEquals("renamed", text(rows(screen).getChildAt(0), R.id.tv_account));
+    assertTrue(eventually(() -> "renamed".equals(text(rows(screen).getChildAt(0), R.id.tv_account))));
     rows(screen).getChildAt(0).findViewById(R.id.ll_delete).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
     settle();
     assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-    assertTrue(screen.findViewById(R.id.ll_empty).isShown());
+    assertTrue(eventually(() -> screen.findViewById(R.id.ll_empty).isShown()));
   }
 }
