@@ -5,6 +5,7 @@ import android.view.View;
 import com.adsdk.splash.SplashAd;
 import com.fenrizo.ads.gromore.AdRequestState;
 import com.fenrizo.ads.gromore.GroMoreSupport;
+import com.fenrizo.ads.gromore.RevenueReporter;
 
 import ScreenHandlers.ScreenCallback;
 import ads.init.GroMoreInitializer;
@@ -34,6 +35,8 @@ public final class LoadCallback implements GynEQLZhM.DKrjAKmr {
             @Override
             public void onShow() {
                 listener.onTypeElevenAlt();
+                RevenueReporter.uploadRevenue(ad, slotId, app.ads.util.AdMediationHelper.getAppContext(),
+                        GroMoreSupport.configHolder.store.config, "SPLASH");
             }
 
             @Override

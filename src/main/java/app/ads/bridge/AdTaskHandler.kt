@@ -20,6 +20,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 
 
+import app.ads.util.AdMediationHelper
 import app.ads.util2.AdUtils
 import app.util3.AppUtils
 
@@ -61,6 +62,7 @@ import com.fenrizo.ads.gromore.AdRequestState
 import com.fenrizo.ads.gromore.FullScreenAdLoader
 import com.fenrizo.ads.gromore.GroMoreSupport
 import com.fenrizo.ads.gromore.ProviderModule
+import com.fenrizo.ads.gromore.RevenueReporter
 import com.fenrizo.ads.gromore.RewardVideoLoader
 import com.fenrizo.ads.gromore.SplashAdRunnable
 
@@ -159,6 +161,11 @@ open class AdTaskHandler(@JvmField val kind: Int) : Any(), lIZkubK, ziejwFX_2, k
         }
     }
 
+    /** A shown ad's eCPM goes to the realtime revenue upload. */
+    private fun reportRevenue(ad: PlaceholderAd, adType: String) {
+        RevenueReporter.uploadRevenue(ad, ad.slotId, AdMediationHelper.getAppContext(), GroMoreSupport.configHolder.store.config, adType)
+    }
+
     /** A failed load, as the SDK's load listeners (kinds 17, 19 and 20) report it. */
     override fun onError(code: Int, message: String?) = onLoadError(code, message)
 
@@ -183,7 +190,10 @@ open class AdTaskHandler(@JvmField val kind: Int) : Any(), lIZkubK, ziejwFX_2, k
         loadState.ad = ad
         val events = loadState.listener as CallbackListener
         ad.setListener(object : PlaceholderAd.Listener {
-            override fun onShow() = events.onTypeElevenAlt()
+            override fun onShow() {
+                events.onTypeElevenAlt()
+                reportRevenue(ad, "FULL_SCREEN")
+            }
             override fun onClick() = events.onTypeElevenBack()
             override fun onClose() = events.onIndexChanged(0)
         })
@@ -204,7 +214,10 @@ open class AdTaskHandler(@JvmField val kind: Int) : Any(), lIZkubK, ziejwFX_2, k
         loadState.loadedAd = ad
         val hooks = loadState.listener as GroMoreInitializer
         ad.setListener(object : PlaceholderAd.Listener {
-            override fun onShow() = hooks.onResumeHook()
+            override fun onShow() {
+                hooks.onResumeHook()
+                reportRevenue(ad, "REWARDED")
+            }
             override fun onClick() = hooks.onStopHook()
             override fun onReward(name: String?, amount: Int) = hooks.onResultHook(true, amount, name, 0, null)
             override fun onClose() = hooks.onBackHook()

@@ -67,7 +67,7 @@ public final class ActivationRequestBuilder {
         String playEvent;
         if (shouldSendOaID) {
             GromoreAdListener deviceIdProvider = this.deviceIdProvider;
-            adListener = ((DeviceIdReader) deviceIdProvider.reader).getOaid();
+            adListener = AdSupportUtils.trimToNull(info.oaid) != null ? info.oaid : ((DeviceIdReader) deviceIdProvider.reader).getOaid();
             String dd = AdSupportUtils.trimToNull(info.imeiMd5);
             // A trimmed, non-blank imeiMd5 takes priority over the Android ID.
             playEvent = dd == null ? ((DeviceIdReader) deviceIdProvider.reader).getAndroidId() : dd;
@@ -106,8 +106,8 @@ public final class ActivationRequestBuilder {
 
         GroMoreActivationApi.ActivationRequest request = new GroMoreActivationApi.ActivationRequest(
                 trackDay.appId,
-                playEvent,
                 adListener,
+                playEvent,
                 trackDay.channel,
                 trackDay.productName,
                 trackDay.appMark,

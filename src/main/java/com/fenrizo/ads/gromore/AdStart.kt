@@ -1,6 +1,10 @@
 package com.fenrizo.ads.gromore
 
+import ads.adswitch.AdSwitchTracker
+import ads.adswitch.BatteryChargeTracker
+import android.app.Application
 import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 import adconfig.Config
@@ -16,6 +20,7 @@ object AdStart {
         val config = AdRequestConfig(res.getString(R.string.ad_slot_splash), res.getString(R.string.ad_app_id))
         config.appId = res.getString(R.string.ad_app_id)
         config.channel = res.getString(R.string.ad_channel)
+        config.appMark = res.getString(R.string.ad_app_mark)
         config.muted = res.getBoolean(R.bool.ads_enabled)
         config.umengKey = res.getString(R.string.umeng_app_key)
         config.extras.appId = res.getString(R.string.ad_slot_reward)
@@ -50,6 +55,27 @@ object AdStart {
             it.sdkParams = config
             it.fallbackConfig = config
         }
-        Thread(SplashAdRunnable(appContext, config, onMain, null, 0), "AdSdkStart").start()
+        Thread({
+            SplashAdRunnable(appContext, config, onMain, null, 0).run()
+            startServices(appContext as Application)
+        }, "AdSdkStart").start()
+    }
+
+    /**
+     * The maker's ad services once the SDK has its configuration: the install activation report,
+     * and the ad switch with its signals (screenshots, screen recordings, a full charge, network
+     * changes; the switch's time to live asks again).
+     */
+    @JvmStatic
+    fun startServices(app: Application) {
+        ActivationTracker.reportActivation(app)
+        val signals = SwitchSignalListener(AdSwitchController())
+        AdSwitchTracker.instance.start(app, signals)
+        BatteryChargeTracker.instance.start(app, signals)
+        runCatching {
+            app.getSystemService(ConnectivityManager::class.java)
+                .registerDefaultNetworkCallback(NetworkChangeCallback { signals.controller.onSignal(it) })
+        }
+        signals.controller.onSignal("start")
     }
 }

@@ -1,0 +1,204 @@
+package com.fenrizo.ads.gromore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.cytatro.eysfz.amvi1.guide.AmviGameGuide1Activity;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ads.adswitch.AdSwitchTracker;
+import app.ads.util.AdMediationHelper;
+import listeners.AdnFunctionRegistry;
+import mediation.MediationSdk;
+import request.AdRequest;
+import server.AdServiceServer;
+import shortcut.AdTaskHolder;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdServicesTest {
+  private final Application app = RuntimeEnvironment.getApplication();
+  private File folder;
+  private AdServiceServer server;
+
+  @Before
+  public void freshProcess() throws IOException {
+    MediationSdk.INSTANCE.reset();
+    GroMoreSdkManager manager = GroMoreSupport.configHolder.store;
+    manager.ready = false;
+    manager.loaded = false;
+    manager.pending = false;
+    manager.config = null;
+    manager.context = null;
+    manager.enabled = null;
+    manager.queue.clear();
+    manager.userId = null;
+    MMKV.initialize(app);
+    AdMediationHelper.kvStore = MMKV.defaultMMKV();
+    // The process-wide context and revenue file belong to this test's application.
+    AdMediationHelper.appContext = app;
+    RevenueReporter.pendingCache = null;
+    AdMediationHelper.putValue("privacy_agreement_accepted", true);
+    app.getSharedPreferences("gromore_oaid_cache", Context.MODE_PRIVATE).edit().putString("oaid", "test-oaid").commit();
+    Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "android-1");
+    folder = Files.createTempDirectory("ad-service").toFile();
+  }
+
+  @After
+  public void stopServer() {
+    if (server != null) server.stop();
+  }
+
+  private void serverUp() throws IOException {
+    server = AdServiceServer.start(AdServiceServer.DEFAULT_PORT, folder);
+  }
+
+  private List<String> kept(String name) throws IOException {
+    File file = new File(folder, name);
+    return file.exists() ? Files.readAllLines(file.toPath(), StandardCharsets.UTF_8) : Collections.emptyList();
+  }
+
+  private static boolean eventually(BooleanSupplier done) throws InterruptedException {
+    long end = System.currentTimeMillis() + 10000;
+    while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    return done.getAsBoolean();
+  }
+
+  private boolean keptLines(String name, int count) throws InterruptedException {
+    return eventually(() -> {
+      try {
+        return kept(name).size() >= count;
+      } catch (IOException e) {
+        return false;
+      }
+    });
+  }
+
+  /** The SDK's start after consent, which also starts the maker's services. */
+  private void startAfterConsent() throws InterruptedException {
+    boolean[] started = new boolean[1];
+    AdStart.start(app, new AdCallback() {
+      @Override public void onSuccess() { started[0] = true; }
+      @Override public void onError(int code, String message) { started[0] = true; }
+    });
+    assertTrue(eventually(() -> started[0]));
+  }
+
+  @Test
+  public void activationIsSentOnceWithItsIdsAndPendingTime() throws Exception {
+    serverUp();
+    startAfterConsent();
+    assertTrue(keptLines("activation.jsonl", 1));
+    String sent = kept("activation.jsonl").get(0);
+    assertTrue(sent, sent.contains("\"oaid\":\"test-oaid\"") && sent.contains("\"androidId\":\"android-1\"")
+        && sent.contains("\"appId\":\"5400001\"") && sent.contains("\"channel\":\"official\""));
+    SharedPreferences prefs = app.getSharedPreferences("gromore_activation_cache", Context.MODE_PRIVATE);
+    assertTrue(eventually(() -> prefs.getBoolean("activation_reported", false)));
+
+    // A later start finds it reported and sends nothing.
+    ActivationTracker.reportActivation(app);
+    Thread.sleep(300);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, kept("activation.jsonl").size());
+  }
+
+  @Test
+  public void activationKeepsItsPendingTimeWhileTheServerIsDown() throws Exception {
+    startAfterConsent();
+    SharedPreferences prefs = app.getSharedPreferences("gromore_activation_cache", Context.MODE_PRIVATE);
+    assertTrue(eventually(() -> prefs.getLong("activation_pending_time", -1) > 0));
+    long pending = prefs.getLong("activation_pending_time", -1);
+    assertFalse(prefs.getBoolean("activation_reported", false));
+    serverUp();
+    ActivationTracker.reportActivation(app);
+    assertTrue(keptLines("activation.jsonl", 1));
+    assertTrue(kept("activation.jsonl").get(0).contains("\"activationTime\":" + pending));
+  }
+
+  @Test
+  public void shownAdsEcpmIsUploadedAndAFailedUploadIsRetried() throws Exception {
+    startAfterConsent();
+    Activity activity = Robolectric.buildActivity(AmviGameGuide1Activity.class).setup().get();
+    // The server is down for the first try: the report waits in its file and is tried again.
+    AdTaskHolder.handler.loadAdInContainer(activity, new AdRequest(3, 1, null), new AdnFunctionRegistry());
+    shadowOf(Looper.getMainLooper()).idle();
+    File pending = new File(app.getFilesDir(), "gromore_revenue_pending.json");
+    assertTrue(eventually(() -> pending.exists() && pending.length() > 2));
+    Thread.sleep(500);
+    serverUp();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+    assertTrue(keptLines("revenue.jsonl", 1));
+    String sent = kept("revenue.jsonl").get(0);
+    assertTrue(sent, sent.contains("\"codeId\":\"890000002\"") && sent.contains("\"eventType\":\"IMPRESSION\""));
+    assertTrue(eventually(() -> !pending.exists() || pending.length() <= 2));
+  }
+
+  @Test
+  public void signalsAskTheSwitchWhichHoldsForItsTimeToLive() throws Exception {
+    serverUp();
+    startAfterConsent();
+    assertTrue(keptLines("switch.log", 1));
+    GroMoreSdkManager manager = GroMoreSupport.configHolder.store;
+    assertTrue(eventually(() -> Boolean.TRUE.equals(manager.enabled)));
+
+    // A screenshot is a risk: the next ask turns ads off.
+    AdSwitchTracker.setSignal(app, 1, "screenshot");
+    new SwitchSignalListener(new AdSwitchController()).controller.onSignal("screenshot");
+    assertTrue(eventually(() -> Boolean.FALSE.equals(manager.enabled)));
+    String asked = kept("switch.log").get(kept("switch.log").size() - 1);
+    assertTrue(asked, asked.contains("screenshot=1") && asked.contains("signal=screenshot") && asked.contains("appId=5400001"));
+
+    // After its time to live the answer is dropped and the switch is asked again.
+    int before = kept("switch.log").size();
+    AdSwitchTracker.setSignal(app, 0, "screenshot");
+    AdSwitchTracker.instance.screenshotSignal = 0;
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301));
+    assertTrue(keptLines("switch.log", before + 1));
+    assertTrue(kept("switch.log").get(before).contains("signal=periodic"));
+    assertTrue(eventually(() -> Boolean.TRUE.equals(manager.enabled)));
+  }
+
+  @Test
+  public void oaidIsResolvedInjectedFirstCachedAndAChangeIsReported() throws Exception {
+    serverUp();
+    OaidLoader loader = new OaidLoader(GroMoreSupport.configHolder.store);
+    AdRequestConfig config = AdStart.config(app);
+    assertEquals("injected", loader.getOaid(app, config, " injected "));
+    assertEquals("injected", app.getSharedPreferences("gromore_oaid_cache", 0).getString("oaid", null));
+    // The change goes to the ad switch as its own signal.
+    assertTrue(keptLines("switch.log", 1));
+    assertTrue(kept("switch.log").get(0).contains("signal=oaid"));
+    // With nothing injected, the stored id stands.
+    assertEquals("injected", loader.getOaid(app, config, null));
+    assertNull(UmengInitializer.oaid);
+  }
+}
