@@ -59,8 +59,13 @@ public final class AdConfigLoader {
     }
 
     /** The app's details with the ad configuration the SDK manager holds (none before the SDK starts). */
+    /** The loaded configuration, or before the SDK has one, the settings that ship with the app. */
     public static AdConfigLoader createFor(Context context, boolean deviceIdsEnabled) {
-        return create(context, GroMoreSupport.configHolder.store.config, deviceIdsEnabled);
+        AdRequestConfig config = GroMoreSupport.configHolder.store.config;
+        if (config == null && context != null) {
+            config = AdStart.config(context);
+        }
+        return create(context, config, deviceIdsEnabled);
     }
 
     public static AdConfigLoader getInstance(Context context, boolean deviceIdsEnabled) {

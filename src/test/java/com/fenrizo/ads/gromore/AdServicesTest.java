@@ -199,6 +199,25 @@ public class AdServicesTest {
     assertTrue(kept("switch.log").get(0).contains("signal=oaid"));
     // With nothing injected, the stored id stands.
     assertEquals("injected", loader.getOaid(app, config, null));
-    assertNull(UmengInitializer.oaid);
+  }
+
+  @Test
+  public void withoutADeviceIdTheStartAsksUmengForTheOaidOnce() throws Exception {
+    app.getSharedPreferences("gromore_oaid_cache", Context.MODE_PRIVATE).edit().clear().commit();
+    UmengInitializer.umengInitialized = false;
+    UmengInitializer.oaidFetching = false;
+    UmengInitializer.oaidPending = false;
+    UmengInitializer.oaid = null;
+    startAfterConsent();
+    assertTrue(UmengInitializer.umengInitialized);
+    assertEquals("eysfz-umeng", UmengInitializer.umengAppKey);
+    // This device has no OAID provider: the one fetch ended without a value, and a later ask is
+    // answered at once without a new fetch.
+    assertTrue(UmengInitializer.oaidFetching);
+    assertFalse(UmengInitializer.oaidPending);
+    String[] answer = {"unset"};
+    UmengInitializer.fetchOaid(app, AdStart.config(app), oaid -> answer[0] = oaid);
+    assertNull(answer[0]);
+    assertFalse(UmengInitializer.oaidPending);
   }
 }
