@@ -5,6 +5,9 @@ import ads.adswitch.BatteryChargeTracker
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
 import android.os.Handler
 import android.os.Looper
 import adconfig.Config
@@ -62,13 +65,21 @@ object AdStart {
     }
 
     /**
-     * The maker's ad services once the SDK has its configuration: the install activation report,
-     * and the ad switch with its signals (screenshots, screen recordings, a full charge, network
+     * The maker's ad services once the SDK has its configuration: the install activation report
+     * (and one more for an OAID that comes late), and the ad switch with its signals (screenshots, screen recordings, a full charge, network
      * changes; the switch's time to live asks again).
      */
     @JvmStatic
     fun startServices(app: Application) {
+        // An OAID that UMeng gives only after the activation went out is sent once more with it.
+        val config = AdConfigLoader.createFor(app, true).config
+        val ready = AtomicBoolean(false)
+        val sentWith = AtomicReference<Any?>()
+        UmengInitializer.fetchOaid(app, config, OaidCallback(GroMoreSupport.configHolder, app, config,
+            AtomicReference<Any?>(), CountDownLatch(1), ready, sentWith, AtomicBoolean(false)))
         ActivationTracker.reportActivation(app)
+        sentWith.set(deviceid.AdnFunctionRegistry.getDeviceId(app))
+        ready.set(true)
         val signals = SwitchSignalListener(AdSwitchController())
         AdSwitchTracker.instance.start(app, signals)
         BatteryChargeTracker.instance.start(app, signals)

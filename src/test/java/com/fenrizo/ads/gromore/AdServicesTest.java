@@ -59,6 +59,10 @@ public class AdServicesTest {
     manager.enabled = null;
     manager.queue.clear();
     manager.userId = null;
+    UmengInitializer.umengInitialized = false;
+    UmengInitializer.oaidFetching = false;
+    UmengInitializer.oaidPending = false;
+    UmengInitializer.oaid = null;
     MMKV.initialize(app);
     AdMediationHelper.kvStore = MMKV.defaultMMKV();
     // The process-wide context and revenue file belong to this test's application.
@@ -129,6 +133,22 @@ public class AdServicesTest {
     Thread.sleep(300);
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(1, kept("activation.jsonl").size());
+  }
+
+  @Test
+  public void anOaidThatComesAfterTheActivationIsSentOnceMore() throws Exception {
+    serverUp();
+    // UMeng's answer is still on its way when the services start.
+    UmengInitializer.oaidPending = true;
+    startAfterConsent();
+    assertTrue(keptLines("activation.jsonl", 1));
+    Thread.sleep(300);
+    UmengInitializer.notifyOaidReady("late-oaid");
+    assertTrue(keptLines("activation.jsonl", 2));
+    assertTrue(kept("activation.jsonl").get(1).contains("\"oaid\":\"late-oaid\""));
+    UmengInitializer.notifyOaidReady("late-oaid");
+    Thread.sleep(300);
+    assertEquals(2, kept("activation.jsonl").size());
   }
 
   @Test
@@ -204,10 +224,6 @@ public class AdServicesTest {
   @Test
   public void withoutADeviceIdTheStartAsksUmengForTheOaidOnce() throws Exception {
     app.getSharedPreferences("gromore_oaid_cache", Context.MODE_PRIVATE).edit().clear().commit();
-    UmengInitializer.umengInitialized = false;
-    UmengInitializer.oaidFetching = false;
-    UmengInitializer.oaidPending = false;
-    UmengInitializer.oaid = null;
     startAfterConsent();
     assertTrue(UmengInitializer.umengInitialized);
     assertEquals("eysfz-umeng", UmengInitializer.umengAppKey);
