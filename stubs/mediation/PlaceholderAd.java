@@ -1,6 +1,6 @@
 // Stand-in for the Pangle/GroMore ad SDK (not served here): a loaded ad. Showing it puts a solid view with the word "Ad"
-// into the given container, or over the given activity; the app's listener hears show, click and
-// close (a tap on the view is a click, the close control closes it).
+// into the given container, or over the given activity; the app's listener hears show (whenever the view goes
+// on screen, whoever adds it), click and close (a tap on the view is a click, the close control closes it).
 package mediation;
 
 import android.app.Activity;
@@ -74,6 +74,15 @@ public class PlaceholderAd implements AdShowData.ShowHolder {
         if (listener != null) listener.onClick();
       });
       close.setOnClickListener(v -> close());
+      frame.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+          if (listener != null) listener.onShow();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {}
+      });
       view = frame;
     }
     return view;
@@ -85,7 +94,6 @@ public class PlaceholderAd implements AdShowData.ShowHolder {
     View adView = getView(container.getContext());
     if (adView.getParent() instanceof ViewGroup) ((ViewGroup) adView.getParent()).removeView(adView);
     container.addView(adView, new ViewGroup.LayoutParams(-1, -1));
-    if (listener != null) listener.onShow();
     return true;
   }
 

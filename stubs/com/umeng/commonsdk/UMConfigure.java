@@ -1,7 +1,7 @@
 // Stand-in for UMeng's common SDK (com.umeng.umsdk:common), an analytics and device-id service that is not
 // rebuilt: the served SDK's classes fail the JVM's bytecode check under Robolectric. It keeps the consent,
 // the key and channel it is started with, and answers an OAID request from the device's OAID provider;
-// this machine has none, so the answer is null. It sends nothing anywhere.
+// this machine has none, so the answer is null unless a test gives one. It sends nothing anywhere.
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -13,6 +13,8 @@ public final class UMConfigure {
   private static String appKey;
   private static String channel;
   private static boolean initialized;
+  /** The OAID of the device's provider: none on this machine (null); a test may give one. */
+  public static volatile String providerOaid;
 
   private UMConfigure() {}
 
@@ -37,6 +39,6 @@ public final class UMConfigure {
 
   /** Asks the device's OAID provider on a thread of its own; without one the listener hears null. */
   public static void getOaid(Context context, OnGetOaidListener listener) {
-    new Thread(() -> listener.onGetOaid(null), "UMengOaid").start();
+    new Thread(() -> listener.onGetOaid(providerOaid), "UMengOaid").start();
   }
 }

@@ -14,9 +14,13 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.cytatro.eysfz.splash.SplashActivity;
+import com.fenrizo.ads.gromore.GroMoreSupport;
+import com.fenrizo.ads.gromore.UmengInitializer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tencent.mmkv.MMKV;
+import com.umeng.commonsdk.UMConfigure;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +30,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import app.ads.util.AdMediationHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+  private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+
   @Before
   public void freshProcess() {
     // App keeps its store and dialog in statics, which outlive one test's application.
@@ -38,6 +47,15 @@ public class StartTest {
     AdMediationHelper.weakHolder = null;
     // A known device id, so the ad SDK's start does not wait for one.
     RuntimeEnvironment.getApplication().getSharedPreferences("gromore_oaid_cache", 0).edit().putString("oaid", "test-oaid").commit();
+    UmengInitializer.oaidFetching = false;
+    UmengInitializer.oaidPending = false;
+    UmengInitializer.oaid = null;
+  }
+
+  @After
+  public void noDeviceOaid() {
+    UMConfigure.providerOaid = null;
+    Thread.setDefaultUncaughtExceptionHandler(handler);
   }
 
   private static void idle() {
@@ -56,6 +74,12 @@ public class StartTest {
 
   @Test
   public void firstLaunchAgreeStoresConsentAndOpensHomeWithThreeTabs() throws InterruptedException {
+    // No device id yet: the start takes the one that UMeng hands in, and no thread throws.
+    RuntimeEnvironment.getApplication().getSharedPreferences("gromore_oaid_cache", 0).edit().clear().commit();
+    GroMoreSupport.configHolder.store.userId = null;
+    UMConfigure.providerOaid = "umeng-oaid";
+    List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+    Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertTrue(dialog.isShowing());
@@ -64,6 +88,8 @@ public class StartTest {
     Intent next = nextStarted(splash);
     assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     assertTrue(splash.isFinishing());
+    assertEquals(List.of(), uncaught);
+    assertEquals("umeng-oaid", RuntimeEnvironment.getApplication().getSharedPreferences("gromore_oaid_cache", 0).getString("oaid", null));
 
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
     BottomNavigationView nav = home.findViewById(R.id.bottom_navigation);

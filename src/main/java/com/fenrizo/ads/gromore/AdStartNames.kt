@@ -23,9 +23,12 @@ object AdErrorCodes {
 
 /** The SDK start: the device-id reader it uses, and the start itself. */
 object AdSwitchHelper {
-    /** Resolves the device id: the configured one, else the vendor OAID. */
+    /**
+     * Resolves the device id: the configured one, else the vendor OAID. Its target is the OAID
+     * callback queue, which the OAID answer of the start ([LoadCompletionCallback]) expects.
+     */
     @JvmField
-    val switchCache = AdRequestHelper.GromoreAdListener(0, false)
+    val switchCache = AdRequestHelper.GromoreAdListener(0, UmengInitializer.oaidCallbackQueue)
 
     /**
      * Hands the SDK manager the app context and [config] and marks it ready, builds the SDK's

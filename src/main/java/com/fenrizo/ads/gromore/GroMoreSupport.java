@@ -162,7 +162,7 @@ public abstract class GroMoreSupport {
             RxSchedulers.subscribe(
                     RxSchedulers.applySchedulers(FeedbackUtils.api.submitFeedback(
                             "https://track.adservice.example/api/client/feedback/submit",
-                            validation.request).retry(new TaskFunction(14))),
+                            validation.request)).retry(new TaskFunction(14)),
                     new ResponseConsumer(2, requestConfig, listener),
                     new GroMoreResultConsumer(2, listener));
         }

@@ -18,6 +18,7 @@ import com.cytatro.eysfz.R;
 import com.cyteno.lib_base.ad.activity.FeedbackActivity;
 import com.cyteno.lib_base.ad.activity.WebViewActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,8 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import server.AdServiceServer;
 
@@ -150,5 +153,30 @@ public class MineTest {
     assertFalse(down.isFinishing());
     assertTrue(down.findViewById(R.id.feedbackSubmit).isEnabled());
     assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
+  }
+
+  @Test
+  public void aClientErrorIsPostedOnceAndShownWhileAServerErrorIsRetried() throws Exception {
+    for (int status : new int[] {400, 500}) {
+      // A back end that answers every feedback with this status.
+      AtomicInteger posts = new AtomicInteger();
+      HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", AdServiceServer.DEFAULT_PORT), 0);
+      http.createContext("/api/client/feedback/submit", exchange -> {
+        exchange.getRequestBody().readAllBytes();
+        posts.incrementAndGet();
+        exchange.sendResponseHeaders(status, -1);
+        exchange.close();
+      });
+      http.start();
+      try {
+        FeedbackActivity screen = feedback("内容", "13800000000", new Intent());
+        submitAndWait(screen);
+        assertFalse(screen.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("HTTP " + status));
+        assertEquals(status == 400 ? 1 : 3, posts.get());
+      } finally {
+        http.stop(0);
+      }
+    }
   }
 }

@@ -138,12 +138,14 @@ public class AdServicesTest {
   @Test
   public void anOaidThatComesAfterTheActivationIsSentOnceMore() throws Exception {
     serverUp();
-    // UMeng's answer is still on its way when the services start.
+    // No device id yet, and UMeng's answer is still on its way when the start and the services ask for it.
+    app.getSharedPreferences("gromore_oaid_cache", Context.MODE_PRIVATE).edit().clear().commit();
     UmengInitializer.oaidPending = true;
     startAfterConsent();
     assertTrue(keptLines("activation.jsonl", 1));
     Thread.sleep(300);
     UmengInitializer.notifyOaidReady("late-oaid");
+    assertEquals("late-oaid", GroMoreSupport.configHolder.store.userId);
     assertTrue(keptLines("activation.jsonl", 2));
     assertTrue(kept("activation.jsonl").get(1).contains("\"oaid\":\"late-oaid\""));
     UmengInitializer.notifyOaidReady("late-oaid");

@@ -25,6 +25,7 @@ import com.cyteno.lib_base.ad.activity.FeedbackActivity;
 import com.cyteno.lib_base.ad.activity.UninstallShortcutActivity;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,12 +48,14 @@ import app.feedback.FeedbackDialogs;
 import listeners.AdnFunctionRegistry;
 import mediation.MediationSdk;
 import request.AdRequest;
+import server.AdServiceServer;
 import shortcut.AdTaskHolder;
 import splashad.SplashAdManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
   private final Context app = RuntimeEnvironment.getApplication();
+  private AdServiceServer server;
 
   @Before
   public void freshProcess() {
@@ -72,8 +77,15 @@ public class AdsTest {
     MMKV.initialize(app);
     AdMediationHelper.kvStore = MMKV.defaultMMKV();
     AdMediationHelper.weakHolder = null;
+    AdMediationHelper.appContext = app;
+    RevenueReporter.pendingCache = null;
     // A known device id, so the start does not wait for one.
     app.getSharedPreferences("gromore_oaid_cache", Context.MODE_PRIVATE).edit().putString("oaid", "test-oaid").commit();
+  }
+
+  @After
+  public void stopServer() {
+    if (server != null) server.stop();
   }
 
   private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -141,6 +153,8 @@ public class AdsTest {
 
   @Test
   public void uninstallScreenShowsTheSplashAdThenItsConfirmation() throws Exception {
+    server = AdServiceServer.start(AdServiceServer.DEFAULT_PORT, Files.createTempDirectory("ad-service").toFile());
+    File revenue = server.file("revenue.jsonl");
     startSdk();
     Intent fromShortcut = new Intent(app, UninstallShortcutActivity.class).putExtra("shortcut_entry", "uninstall");
     ActivityController<UninstallShortcutActivity> controller = Robolectric.buildActivity(UninstallShortcutActivity.class, fromShortcut).setup();
@@ -149,6 +163,12 @@ public class AdsTest {
     View confirm = screen.findViewById(R.id.uninstallConfirm);
     assertNotNull(adView(screen, "placeholder_ad"));
     assertFalse(confirm.isShown());
+    // The shown splash uploads its impression, once.
+    idleUntil(revenue::exists);
+    Thread.sleep(300);
+    List<String> uploaded = Files.readAllLines(revenue.toPath());
+    assertEquals(1, uploaded.size());
+    assertTrue(uploaded.get(0), uploaded.get(0).contains("\"codeId\":\"890000001\""));
     adView(screen, "placeholder_ad_close").performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertNull(adView(screen, "placeholder_ad"));
