@@ -15,19 +15,15 @@ class AccountUpdateJob(
 
   /**
    * 账户表（table_account）更新任务体（Job）实现：
-   * - 完成“单条账户更新”相关逻辑：更新 → 回调（主线程） → 成功再刷新 items
-   * - 更新成功后会重新拉取账户列表
+   * - 完成“单条账户更新”相关逻辑：更新 → 回调（主线程）；the screen's callback loads its own list again
    */
   suspend fun execute() {
     val result = repository.item.updateAccount(account)
     if (result.isFailure) {
       repository.stateLiveData.postValue("table_account: 更新失败：${result.exceptionOrNull()?.message}")
       withContext(Dispatchers.Main) { callback(false) }
-      // Returning here skips loadItems, so a failed update leaves the list as it was.
       return
     }
-    // Success is reported on the main thread before loadItems runs.
     withContext(Dispatchers.Main) { callback(true) }
-    repository.loadItems()
   }
 }

@@ -15,10 +15,8 @@ class InsertAccount(
     suspend operator fun invoke() {
         try {
             repository.getItem().insert(account)
-            // The success callback runs before the reload, so a reload exception still reaches the
-            // catch and the failure callback.
+            // The screen's callback loads its own list again.
             withContext(Dispatchers.Main) { onResult(true) }
-            repository.loadItems()
         } catch (e: Exception) {
             repository.statusLiveData.postValue("table_account: 新增失败：${e.message}")
             withContext(Dispatchers.Main) { onResult(false) }

@@ -291,8 +291,7 @@ class BattleRecordEditPopup(
             uTime = System.currentTimeMillis()
         )
 
-        // The save callback receives the record before the popup closes.
+        // The caller closes the popup once the save worked; a failed save leaves it open.
         onResultCallback?.invoke(record)
-        dismiss()
     }
 }

@@ -154,14 +154,15 @@ public class BattleRecordsTest {
     fill(popup, "排位赛", "王者 50星", R.id.rb_lose, "掉星了");
     assertEquals("3/100", text(popup.getWindow().getDecorView(), R.id.tv_remark_count));
     popup.findViewById(R.id.ll_category_field).performClick();
-    popup.findViewById(R.id.tv_category_rank).performClick();
+    String chip = text(popup.getWindow().getDecorView(), R.id.tv_category_match);
+    popup.findViewById(R.id.tv_category_match).performClick();
     popup.findViewById(R.id.tv_save).performClick();
     assertTrue(eventually(() -> rows(home).getChildCount() == 1));
     View row = rows(home).getChildAt(0);
     assertEquals("排位赛", text(row, R.id.tv_title));
     assertEquals("失败", text(row, R.id.tv_result));
     assertEquals("王者 50星", text(row, R.id.tv_rank));
-    assertEquals("排位", text(row, R.id.tv_category));
+    assertEquals(chip, text(row, R.id.tv_category));
     assertEquals("掉星了", text(row, R.id.tv_remark));
 
     row.findViewById(R.id.tv_edit).performClick();
@@ -172,6 +173,21 @@ public class BattleRecordsTest {
     settle();
     assertTrue(eventually(() -> titles(home).equals(List.of("巅峰赛"))));
     assertEquals("失败", text(rows(home).getChildAt(0), R.id.tv_result));
+  }
+
+  @Test
+  public void aSaveThatFailsKeepsThePopupOpenWithWhatWasTyped() throws Exception {
+    HomeActivity home = recordsTab();
+    home.findViewById(R.id.tv_add).performClick();
+    Dialog popup = ShadowDialog.getLatestDialog();
+    fill(popup, "存不下", "1000", R.id.rb_win, "");
+    // Without its table the insert fails.
+    AppDatabase.instance.getOpenHelper().getWritableDatabase().execSQL("DROP TABLE table_battle_record");
+    popup.findViewById(R.id.tv_save).performClick();
+    settle();
+    assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+    assertTrue(popup.isShowing());
+    assertEquals("存不下", ((EditText) popup.findViewById(R.id.et_title)).getText().toString());
   }
 
   private static byte[] png() {

@@ -175,6 +175,14 @@ public class AccountsTest {
     list.findViewById(R.id.tv_filter_moba).performClick();
     assertTrue(eventually(() -> rows(list).getAdapter().getItemCount() == 1));
     assertEquals("王者荣耀", text(rows(list).getChildAt(0), R.id.tv_game_name));
+    // Under the chip, an added RPG account and an edited MOBA one leave only MOBA accounts listed.
+    add(list, "原神", "rpg-2", R.id.tv_type_rpg);
+    assertEquals(1, rows(list).getAdapter().getItemCount());
+    rows(list).getChildAt(0).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+    settle();
+    assertEquals(1, rows(list).getAdapter().getItemCount());
+    assertEquals("MOBA", text(rows(list).getChildAt(0), R.id.tv_game_type));
     list.findViewById(R.id.tv_filter_celue).performClick();
     assertTrue(eventually(() -> list.findViewById(R.id.ll_empty).isShown()));
   }
@@ -257,6 +265,7 @@ public class AccountsTest {
     settle();
     assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     assertTrue(eventually(() -> "renamed".equals(text(rows(screen).getChildAt(0), R.id.tv_account))));
+    assertEquals(1, rows(screen).getAdapter().getItemCount());
     rows(screen).getChildAt(0).findViewById(R.id.ll_delete).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
     settle();
