@@ -16,8 +16,9 @@ class ColorSelectorRunnable(
     val selectorState: Ref.FloatRef
 ) : Runnable {
     /**
-     * The palette is re-rendered before the listener is attached and the color is applied, so
-     * applyColor acts on the redrawn palette with the alpha bar already set from colorState.
+     * The palette is re-rendered and the color is applied before the listener is attached, so
+     * applyColor acts on the redrawn palette with the alpha bar already set from colorState, and
+     * placing the current color does not report a color to the caller.
      */
     override fun run() {
         // 重新渲染调色盘
@@ -26,10 +27,10 @@ class ColorSelectorRunnable(
         // 设置透明度条
         alphaBar.setSelectorByHalfSelectorPosition(colorState.element)
         
-        // 设置颜色监听器
-        pickerView.setColorListener(colorListener)
-        
         // 应用颜色
         ColorPickerBinder.applyColor(positionState, pickerView, selectorState, pickerState, colorState)
+        
+        // 设置颜色监听器
+        pickerView.setColorListener(colorListener)
     }
 }

@@ -139,6 +139,8 @@ public class MineTest {
 
   @Test
   public void feedbackNeedsBothFieldsAndReportsAServerThatIsDown() throws Exception {
+    FeedbackActivity opened = Robolectric.buildActivity(FeedbackActivity.class, new Intent()).setup().get();
+    assertEquals("0/500", ((TextView) opened.findViewById(R.id.feedbackCount)).getText().toString());
     FeedbackActivity noContact = feedback("内容", " ", new Intent());
     noContact.findViewById(R.id.feedbackSubmit).performClick();
     assertEquals(noContact.getString(R.string.feedback_contact_empty), ShadowToast.getTextOfLatestToast());

@@ -187,7 +187,10 @@ class Amvi1ScreenRecordService : Service() {
         stopForeground(STOP_FOREGROUND_REMOVE)
         if (file != null && error == null) {
             val published = publishVideo(file)
-            MediaScannerConnection.scanFile(this, arrayOf(published), arrayOf("video/mp4"), MediaScanListener())
+            // A video copied into MediaStore is known there already; only one kept as a file is scanned.
+            if (File(published).exists()) {
+                MediaScannerConnection.scanFile(this, arrayOf(published), arrayOf("video/mp4"), MediaScanListener())
+            }
             AdSupportUtils.showToast(this, "录屏已保存")
         } else {
             file?.delete()

@@ -34,6 +34,8 @@ public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding
     public final void initView() {
         getBinding().header.titleText.setText("意见反馈");
         getBinding().header.returnImage.setColorFilter(Color.BLACK);
+        // The counter shows 0 of the limit until the first keystroke.
+        getBinding().countView.setText(getString(com.cytatro.eysfz.R.string.feedback_count_format, 0));
         // issue is null when the launching intent carries no "extra_ad_issue" extra.
         this.issue = getIntent().getStringExtra("extra_ad_issue");
     }

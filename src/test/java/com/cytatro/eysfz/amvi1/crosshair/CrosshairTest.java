@@ -105,6 +105,16 @@ public class CrosshairTest {
   @Test
   public void colourPickerPresetsAndHueChangeTheColourTheScreenSaves() {
     Amvi1CrosshairSettingActivity screen = openSettings();
+    // Opened and closed untouched, the picker leaves the chosen colour as it was.
+    screen.findViewById(R.id.item_color_02).performClick();
+    screen.findViewById(R.id.item_color_custom).performClick();
+    idle();
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
+    assertTrue(colourChosen(screen.findViewById(R.id.item_color_02)));
+    assertFalse(colourChosen(screen.findViewById(R.id.item_color_custom)));
+    screen.findViewById(R.id.tv_save).performClick();
+    assertEquals(CrosshairConfig.colorOptions[1], AdMediationHelper.kvStore.decodeInt("crosshair_color", 0));
+
     screen.findViewById(R.id.item_color_custom).performClick();
     Dialog picker = ShadowDialog.getLatestDialog();
     View current = picker.findViewById(R.id.view_current_color);
@@ -156,6 +166,14 @@ public class CrosshairTest {
     assertEquals(4, AdMediationHelper.kvStore.decodeInt("crosshair_style_index", -1));
     panel = windows().get(0);
     assertTrue(styleChosen(panel.findViewById(R.id.item_style_05)));
+
+    // The custom colour's palette, opened and closed untouched, leaves the chosen colour.
+    panel.findViewById(R.id.item_color_02).performClick();
+    windows().get(0).findViewById(R.id.item_color_custom).performClick();
+    idle();
+    windows().get(1).findViewById(R.id.tv_close).performClick();
+    assertEquals(CrosshairConfig.colorOptions[1], AdMediationHelper.kvStore.decodeInt("crosshair_color", 0));
+    assertEquals(1, windows().size());
 
     panel.findViewById(R.id.iv_panel_close).performClick();
     List<View> shown = windows();

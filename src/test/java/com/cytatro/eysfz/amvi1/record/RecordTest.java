@@ -13,6 +13,10 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaCodec;
+import android.media.MediaFormat;
+import android.media.projection.IMediaProjection;
+import android.media.projection.MediaProjection;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
@@ -30,10 +34,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -42,10 +52,14 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.ads.util.AdMediationHelper;
 import app.manifest.util.CommonUtils;
+import app.tasks.DispatchTask;
+import screenrecord.ProjectionCallback;
 import screenrecord.RecordConfig;
+import screenrecord.ScreenRecordEngine;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
@@ -182,10 +196,72 @@ public class RecordTest {
     service.onRecordingFinished(video, null);
     assertEquals("录屏已保存", ShadowToast.getTextOfLatestToast());
     assertFalse(video.exists());
+    // Copied into MediaStore, the video is not handed to the file scanner.
+    assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
 
     File broken = File.createTempFile("record", ".mp4");
     service.onRecordingFinished(broken, new IllegalStateException("codec"));
     assertEquals("录屏失败", ShadowToast.getTextOfLatestToast());
     assertFalse(broken.exists());
+  }
+
+  /**
+   * The encoders as a device runs them, over Robolectric's pass-through codec: the screen encoder's
+   * last frame comes with its end of stream a moment after the end is signalled. The ends that
+   * come out are kept.
+   */
+  @Implements(MediaCodec.class)
+  public static class DeviceEncoders extends ShadowMediaCodec {
+    static final List<String> ended = new CopyOnWriteArrayList<>();
+    @RealObject private MediaCodec codec;
+
+    @Implementation
+    protected void signalEndOfInputStream() {
+      new Thread(() -> {
+        try {
+          Thread.sleep(100);
+        } catch (InterruptedException e) {
+          return;
+        }
+        int index = codec.dequeueInputBuffer(1_000_000);
+        codec.getInputBuffer(index).put(new byte[] {0, 0, 0, 1, 9});
+        codec.queueInputBuffer(index, 0, 5, 1, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+      }).start();
+    }
+
+    @Implementation
+    protected int native_dequeueOutputBuffer(MediaCodec.BufferInfo info, long timeoutUs) {
+      int index = super.native_dequeueOutputBuffer(info, timeoutUs);
+      if (index >= 0 && (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+        ended.add(codec.getOutputFormat().getString(MediaFormat.KEY_MIME));
+      }
+      return index;
+    }
+  }
+
+  @Test
+  @Config(shadows = DeviceEncoders.class)
+  public void aStoppedRecordingDrainsBothEncodersToTheirEnd() throws Exception {
+    shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+    ServiceController<Amvi1ScreenRecordService> controller = Robolectric.buildService(Amvi1ScreenRecordService.class).create();
+    Amvi1ScreenRecordService service = controller.get();
+    RecordConfig saved = CommonUtils.loadScreenRecordSettings();
+    RecordConfig withSound = new RecordConfig(saved.resolution, saved.bitrate, saved.audioSource, true, saved.frameRate, saved.countdown);
+    // A granted capture, as the service takes it from the system.
+    MediaProjection capture = new MediaProjection(app, new IMediaProjection.Default());
+    capture.registerCallback(new ProjectionCallback(service), service.handler);
+    ScreenRecordEngine engine = new ScreenRecordEngine(new ScreenRecordEngine.Listener(service), capture, withSound,
+        File.createTempFile("record", ".mp4"));
+    DeviceEncoders.ended.clear();
+    // The service's recording thread, stopped as its stop button asks.
+    Thread worker = new Thread(new DispatchTask(22, engine));
+    worker.start();
+    Thread.sleep(300);
+    engine.requestStop();
+    worker.join(10_000);
+    idle();
+    assertEquals(List.of("video/avc", "audio/mp4a-latm"), DeviceEncoders.ended);
+    assertEquals("录屏已保存", ShadowToast.getTextOfLatestToast());
+    controller.destroy();
   }
 }
