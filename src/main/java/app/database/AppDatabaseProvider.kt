@@ -7,8 +7,8 @@ import com.cytatro.eysfz.base.database.AppDatabase
 class AppDatabaseProvider {
 
     fun getDatabase(context: Context): AppDatabase {
-        return AppDatabase.instance ?: synchronized(this) {
-            Room.databaseBuilder(
+        return AppDatabase.instance ?: synchronized(AppDatabase::class.java) {
+            AppDatabase.instance ?: Room.databaseBuilder(
                 context.applicationContext,
                 AppDatabase::class.java,
                 "game_assistant_database"

@@ -12,7 +12,8 @@ import android.view.WindowManager;
 public abstract class DisplayUtils {
 
     public static void setCutoutModeNever(WindowManager.LayoutParams layoutparams) {
-        layoutparams.layoutInDisplayCutoutMode = 1;
+        // Mode 2 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER.
+        layoutparams.layoutInDisplayCutoutMode = 2;
     }
 
     /**

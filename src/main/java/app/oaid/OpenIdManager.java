@@ -385,8 +385,8 @@ public final class OpenIdManager {
                         cursor = context.getContentResolver().query(uri, (String[]) null, (String) null, new String[]{"supported"}, (String) null);
                         if (cursor != null) {
                             ValueData data = readValueData(cursor);
-                            // any code other than 1000, or the value "0", counts as supported
-                            result = 1000 != data.code || "0".equals(data.value) ? true : false;
+                            // only the success code 1000 with the value "0" counts as supported
+                            result = 1000 == data.code && "0".equals(data.value) ? true : false;
                         }
                     } catch (Exception ex) {
                         ex.getMessage();

@@ -19,8 +19,8 @@ public final class PaintDrawable extends Drawable
     
     @Override
     public final int getOpacity() {
-        // A value of -1 is PixelFormat.TRANSLUCENT.
-        return -1;
+        // A value of -3 is PixelFormat.TRANSLUCENT.
+        return -3;
     }
     
     @Override

@@ -190,8 +190,12 @@ object PermissionUtils {
             return
         }
 
+        // Refused for good: refused before (the stored flag), and the system would show no
+        // rationale for any of the type's runtime permissions.
+        val refusedBefore = KvStore.mmkv?.decodeBool(request.type.storageKey, false) == true
         val permanentDeniedPermissions = request.permissions.filter {
-            !it.isGranted(activity) && it.requiredFor(activity).isEmpty() && !it.requiredFor(activity).isEmpty()
+            !it.isGranted(activity) && refusedBefore && it.requiredFor(activity).isNotEmpty() &&
+                it.requiredFor(activity).none { p -> activity.shouldShowRequestPermissionRationale(p.permissionName()) }
         }
         if (permanentDeniedPermissions.isNotEmpty()) {
             // This stored flag persists across calls. Once set, later calls go straight to the

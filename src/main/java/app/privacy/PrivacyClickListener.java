@@ -16,16 +16,16 @@ public final class PrivacyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View clickedView) {
-        // Action 0 closes the dialog and then runs onAgree. Any other value first stores
-        // privacy_agreement_accepted as true, then closes and runs onDisagree.
+        // Action 0 first stores privacy_agreement_accepted as true, then closes the dialog and
+        // runs onAgree. Any other value closes and runs onDisagree.
         switch (action) {
             default:
-                AdMediationHelper.putValue("privacy_agreement_accepted", true);
                 final PrivacyAgreementDialog dialog = this.presenter;
                 dialog.close();
                 dialog.onDisagree.invoke();
                 return;
             case 0:
+                AdMediationHelper.putValue("privacy_agreement_accepted", true);
                 final PrivacyAgreementDialog dialog1 = this.presenter;
                 dialog1.close();
                 dialog1.onAgree.invoke();

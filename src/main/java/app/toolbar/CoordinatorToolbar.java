@@ -1,5 +1,7 @@
 package app.toolbar;
 
+import android.content.Context;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -9,8 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 public abstract class CoordinatorToolbar extends Toolbar implements CoordinatorLayout.AttachedBehavior {
     public static final int MODE = 0;
 
-    protected CoordinatorToolbar()
+    protected CoordinatorToolbar(Context context)
     {
-        super(null);
+        super(context);
     }
 }

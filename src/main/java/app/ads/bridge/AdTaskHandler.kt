@@ -106,7 +106,7 @@ open class AdTaskHandler(@JvmField val kind: Int) : Any(), lIZkubK, ziejwFX_2, k
     }
 
     override fun isPending(): Boolean {
-        return !(target as AdHandle).isPending()
+        return (target as AdHandle).isPending()
     }
 
     /**

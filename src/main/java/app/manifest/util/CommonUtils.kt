@@ -645,26 +645,5 @@ abstract class CommonUtils {
             AdMediationHelper.putValue("screen_record_frame_rate", config.frameRate.label)
             AdMediationHelper.putValue("screen_record_countdown", config.countdown.label)
         }
-
-        /**
-         * Explains that recording sound needs the microphone and offers to ask for it; [onDone] runs
-         * when the user has answered (or declined).
-         */
-        @JvmStatic
-        fun showOverlayGuide(activity: Activity, onDone: () -> Unit) {
-            val popup = app.popup.MessageDialogPopup(activity, com.cytatro.eysfz.R.layout.popup_center_confirm)
-            popup.setTitle("需要麦克风权限")
-            popup.setContent("录制声音需要麦克风权限，是否现在去授权？")
-            popup.setLeftText("取消")
-            popup.setRightText("去授权")
-            popup.setOnLeftClickListener { onDone() }
-            popup.setOnRightClickListener {
-                app.permission.PermissionUtils.requestPermissions(
-                    activity,
-                    app.permission.SinglePermissionRequest(app.permission.PermissionGroup.MICROPHONE, app.permission.PermissionType.MICROPHONE),
-                ) { onDone() }
-            }
-            popup.show()
-        }
     }
 }

@@ -35,23 +35,23 @@ public class FailedRouteDatabase implements UploadQueue {
         // Removes entries with the same text, appends, then drops the oldest until size fits; with
         // maxSize 20, the 21st distinct item evicts the first.
         removeByName(item.getText());
-        ((ArrayList) routes).add(item);
-        while (((ArrayList) routes).size() > maxSize) {
-            ((ArrayList) routes).remove(0);
+        routes.add(item);
+        while (routes.size() > maxSize) {
+            routes.remove(routes.iterator().next());
         }
     }
 
     @Override
     public synchronized ArrayList pendingItems() {
         // Returns a copy so callers can iterate outside the lock.
-        return new ArrayList((ArrayList) routes);
+        return new ArrayList(routes);
     }
 
     @Override
     public synchronized void markRetry(TextHolder item, int limit) {
         String eventName = item.getText();
 
-        ArrayList items = (ArrayList) routes;
+        ArrayList items = new ArrayList(routes);
         int index = -1;
         for (int i = 0; i < items.size(); i++) {
             if (eventName.equals(((TextHolder) items.get(i)).getText())) {
@@ -63,7 +63,7 @@ public class FailedRouteDatabase implements UploadQueue {
         // Only the first match is updated; negative limits become 0, and an unknown name changes
         // nothing.
         if (index >= 0) {
-            TextHolder current = (TextHolder) ((ArrayList) routes).get(index);
+            TextHolder current = (TextHolder) items.get(index);
             current.limit = Math.max(0, limit);
         }
     }
@@ -74,14 +74,14 @@ public class FailedRouteDatabase implements UploadQueue {
     }
 
     /**
-     * Takes no lock itself; the synchronized callers hold it. Walks backwards so removals don't
+     * Takes no lock itself; the synchronized callers hold it. Walks a copy, so removals don't
      * shift unvisited items.
      */
     public void removeByName(String text) {
-        ArrayList items = (ArrayList) routes;
+        ArrayList items = new ArrayList(routes);
         for (int i = items.size() - 1; i >= 0; i--) {
             if (text.equals(((TextHolder) items.get(i)).getText())) {
-                items.remove(i);
+                routes.remove(items.get(i));
             }
         }
     }
@@ -94,5 +94,7 @@ public class FailedRouteDatabase implements UploadQueue {
     public FailedRouteDatabase(ArrayList routes) {
         this.routes = routes;
         this.keys = routes;
+        maxSize = Math.max(1, 20);
+        capacity = maxSize;
     }
 }

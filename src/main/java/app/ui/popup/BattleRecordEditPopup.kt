@@ -237,10 +237,9 @@ class BattleRecordEditPopup(
     fun addImages(paths: List<String>) {
         val remaining = 3 - imageList.size
         if (remaining > 0) {
-            // take runs before the blank filter, so blank paths still use up slots. With 1 image
-            // and paths ["", "a", "b"], remaining is 2, take gives ["", "a"], and only "a" is
-            // added; "b" is dropped.
-            imageList.addAll(paths.take(remaining).filter { !it.isBlank() })
+            // Blank paths are filtered out before take, so they use up no slots. With 1 image
+            // and paths ["", "a", "b"], remaining is 2, and "a" and "b" are both added.
+            imageList.addAll(paths.filter { !it.isBlank() }.take(remaining))
             refreshImageViews()
         } else {
             context.showToast("\u6700\u591a\u6dfb\u52a03\u5f20\u622a\u56fe")

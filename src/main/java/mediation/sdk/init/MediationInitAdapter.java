@@ -6,7 +6,6 @@ import FeedbackCallbacks.AdLoader;
 import ads.loader.LocationInfo;
 import ads.loader.TypedValueHelper;
 
-import app.ads.util2.AdUtils;
 
 import adn.AdnFunctionRegistry;
 
@@ -84,10 +83,7 @@ public final class MediationInitAdapter extends bm {
                     ? qu.covertToFunction(valueSet.objectValue(8300, Object.class)) : null).toString());
             f.s("MEDIATION_LOG", "getAgeGroup：" + (initReq.hasValueSet() ? valueSet.intValue(7) : 0));
             f.s("MEDIATION_LOG", "isCustom：" + (initReq.hasValueSet() ? ((ValueSet) initReq.first).booleanValue(8098) : false));
-            if (initReq.hasValueSet() && valueSet.objectValue(8099, AdUtils.class) != null) {
-                throw new ClassCastException();
-            }
-            f.s("MEDIATION_LOG", "getCustomInitConfig：null");
+            f.s("MEDIATION_LOG", "getCustomInitConfig：" + (initReq.hasValueSet() ? valueSet.objectValue(8099, Object.class) : null));
             f.s("MEDIATION_LOG", "getCustomInitMap：" + (initReq.hasValueSet() ? (Map) valueSet.objectValue(8400, Map.class) : null));
             f.s("MEDIATION_LOG", "getCustomGMConfiguration：" + (initReq.hasValueSet() ? qu.covertToFunction(valueSet.objectValue(8401, Object.class)) : null));
 

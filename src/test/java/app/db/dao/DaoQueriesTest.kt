@@ -52,6 +52,17 @@ class DaoQueriesTest {
     }
 
     @Test
+    fun aDatabaseThatHoldsTheSchemasHashOpens() = runBlocking {
+        RuntimeEnvironment.getApplication().openOrCreateDatabase("game_assistant_database", 0, null).use {
+            it.execSQL("CREATE TABLE `table_account` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `gameName` TEXT NOT NULL, `gameId` TEXT NOT NULL, `account` TEXT NOT NULL, `password` TEXT NOT NULL, `gameType` TEXT NOT NULL, `remark` TEXT NOT NULL, `cTime` INTEGER NOT NULL, `uTime` INTEGER NOT NULL)")
+            it.execSQL("CREATE TABLE room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+            it.execSQL("INSERT INTO room_master_table VALUES(42, '75041a24c5decb51f2df645bbcfa2ba1')")
+            it.version = 1
+        }
+        assertTrue(AccountDao().insert(AccountBean(gameName = "原神", account = "a")) > 0)
+    }
+
+    @Test
     fun battleRecordsKeepTheirOwnTable() = runBlocking {
         val dao = BattleRecordDao()
         val id = dao.insert(BattleRecordBean(title = "排位赛", result = "胜利", imageUris = "a|b"))

@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Looper;
+import android.view.WindowManager;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.cytatro.eysfz.splash.SplashActivity;
+import com.cyteno.lib_base.base.BaseFragment;
+import com.cyteno.lib_base.base.BaseViewModel;
 import com.fenrizo.ads.gromore.GroMoreSupport;
 import com.fenrizo.ads.gromore.UmengInitializer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -30,10 +35,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.ads.util.AdMediationHelper;
+import app.display.DisplayUtils;
+import app.paint.PaintDrawable;
+import app.privacy.PrivacyAgreementDialog;
+import app.privacy.PrivacyClickListener;
+import app.toolbar.CoordinatorToolbar;
+import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -98,10 +110,13 @@ public class StartTest {
     assertEquals(com.cytatro.eysfz.amvi1.AmviHomeFragment.class, shown(host).getClass());
     nav.setSelectedItemId(R.id.nav_records);
     idle();
-    assertEquals(com.cytatro.eysfz.amvi2.AmviHomeFragment.class, shown(host).getClass());
+    BaseFragment<?> records = (BaseFragment<?>) shown(host);
+    assertEquals(com.cytatro.eysfz.amvi2.AmviHomeFragment.class, records.getClass());
     nav.setSelectedItemId(R.id.nav_mine);
     idle();
     assertEquals(com.cytatro.eysfz.amvi4.AmviMineFragment.class, shown(host).getClass());
+    // A tab's observers go with its view.
+    assertFalse(records.getViewModel().getLoading().hasObservers());
   }
 
   private static Fragment shown(NavHostFragment host) {
@@ -129,5 +144,39 @@ public class StartTest {
     assertNull(shadowOf(controller.get()).getNextStartedActivity());
     controller.destroy();
     assertFalse(dialog.isShowing());
+  }
+
+  @Test
+  public void theDialogsDisagreeListenerStoresNoConsent() {
+    ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+    new PrivacyClickListener((PrivacyAgreementDialog) AdMediationHelper.weakHolder.get(), 1).onClick(null);
+    assertTrue(controller.get().isFinishing());
+    assertFalse(AdMediationHelper.kvStore.decodeBool("privacy_agreement_accepted", false));
+  }
+
+  @Test
+  public void viewModelCallsHandTheirResultOrErrorToTheCaller() {
+    BaseViewModel model = new BaseViewModel();
+    List<Object> heard = new ArrayList<>();
+    model.safeApiCall(call -> "data", data -> { heard.add(data); return Unit.INSTANCE; }, null);
+    model.safeApiCallWithLoading(call -> 7, data -> { heard.add(data); return Unit.INSTANCE; }, null);
+    model.safeApiCall(call -> { throw new IllegalStateException("down"); }, data -> Unit.INSTANCE,
+        message -> { heard.add(message); return Unit.INSTANCE; });
+    idle();
+    assertEquals(List.of("data", 7, "down"), heard);
+    assertFalse(model.getLoading().getValue());
+    assertNull(model.getError().getValue());
+  }
+
+  @Test
+  public void sharedHelpersSetTheMeaningTheirNamesGive() {
+    WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+    DisplayUtils.setCutoutModeNever(params);
+    assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER, params.layoutInDisplayCutoutMode);
+    assertEquals(PixelFormat.TRANSLUCENT, new PaintDrawable().getOpacity());
+    // A toolbar builds over the context it is given.
+    new CoordinatorToolbar(RuntimeEnvironment.getApplication()) {
+      @Override public CoordinatorLayout.Behavior<?> getBehavior() { return null; }
+    };
   }
 }

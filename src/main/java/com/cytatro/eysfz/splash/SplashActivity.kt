@@ -89,7 +89,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         // then.
         if (isFinishing || isDestroyed) return
         progressJob.cancel()
-        binding.progressBar.progress = 100
+        binding.progressBar.progress = binding.progressBar.max
         startActivity(Intent(this, HomeActivity::class.java))
         finish()
     }

@@ -122,12 +122,12 @@ abstract class BaseFragment<VB : ViewBinding>( ) : Fragment() {
         initData()
         setListeners()
         observeData()
-        // The lifecycle owner is the host activity, not the view; requireActivity throws when
-        // detached.
-        viewModel.loading.observe(requireActivity()) { isLoading ->
+        // The lifecycle owner is the view, so these observers go when the view is destroyed and
+        // come again with the next one.
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) showLoading() else hideLoading()
         }
-        viewModel.error.observe(requireActivity()) { msg ->
+        viewModel.error.observe(viewLifecycleOwner) { msg ->
             val message = "onCreate: $msg"
             if (AdSupportUtils.isDebug) {
                 Logger.tag(TAG).e(null, message)

@@ -115,12 +115,18 @@ open class BaseViewModel : ViewModel() {
         onError: ((String) -> Unit)? = null
     ) {
         safeLaunch {
-            val result = apiCall()
-            // 返回值无法转换为结果类型，任何结果都会抛出异常
-            if (result == null) {
-                throw NullResultException()
+            try {
+                val result = apiCall()
+                if (result == null) {
+                    throw NullResultException()
+                }
+                @Suppress("UNCHECKED_CAST")
+                onSuccess(result as T)
+            } catch (e: Exception) {
+                // 有 onError 时交给调用方，否则交给统一的异常处理；取消照常传出
+                if (e is CancellationException || onError == null) throw e
+                onError(e.message ?: "未知错误")
             }
-            throw ClassCastException()
         }
     }
 
@@ -133,12 +139,18 @@ open class BaseViewModel : ViewModel() {
         onError: ((String) -> Unit)? = null
     ) {
         safeLaunch(true) {
-            val result = apiCall()
-            // 返回值无法转换为结果类型，任何结果都会抛出异常
-            if (result == null) {
-                throw NullResultException()
+            try {
+                val result = apiCall()
+                if (result == null) {
+                    throw NullResultException()
+                }
+                @Suppress("UNCHECKED_CAST")
+                onSuccess(result as T)
+            } catch (e: Exception) {
+                // 有 onError 时交给调用方，否则交给统一的异常处理；取消照常传出
+                if (e is CancellationException || onError == null) throw e
+                onError(e.message ?: "未知错误")
             }
-            throw ClassCastException()
         }
     }
 

@@ -52,6 +52,9 @@ public final class OaidLoader {
                 synchronized (sdk) {
                     oaid = sdk.userId;
                 }
+            } else {
+                // The device read has already set, reported and counted its value.
+                return oaid;
             }
             if (oaid != null) {
                 sdk.setUserId(oaid);

@@ -49,9 +49,20 @@ public final class RevenueUploadScheduler {
         DedupCache.RecentKeys seen = this.dedupCache;
         String key = event.toKey();
         boolean duplicate;
+        // The check and the insert share one lock section, so two reports of one event cannot both
+        // pass the check.
         synchronized (seen) {
             String normalized = AdCacheStore.AdSupportUtils.normalizeKey(key);
             duplicate = normalized != null && ((LinkedHashSet) seen.keys).contains(normalized);
+            // A key that normalizes to null is never recorded, but the event is still queued.
+            if (normalized != null && !duplicate) {
+                // Evict the oldest keys until there is room for the new one.
+                while (((LinkedHashSet) seen.keys).size() >= seen.capacity) {
+                    String oldest = (String) ((LinkedHashSet) seen.keys).iterator().next();
+                    ((LinkedHashSet) seen.keys).remove(oldest);
+                }
+                ((LinkedHashSet) seen.keys).add(normalized);
+            }
         }
         // A duplicate is not queued again but still triggers a drain, so pending retries get a
         // chance to run.
@@ -60,19 +71,6 @@ public final class RevenueUploadScheduler {
             AdLoadTracker.trackConfig(this.dispatcher);
             drainQueue();
             return;
-        }
-        String newKey = event.toKey();
-        synchronized (seen) {
-            String normalized = AdCacheStore.AdSupportUtils.normalizeKey(newKey);
-            // A key that normalizes to null is never recorded, but the event is still queued.
-            if (normalized != null && !((LinkedHashSet) seen.keys).contains(normalized)) {
-                // Evict the oldest keys until there is room for the new one.
-                while (((LinkedHashSet) seen.keys).size() >= seen.capacity) {
-                    String oldest = (String) ((LinkedHashSet) seen.keys).iterator().next();
-                    ((LinkedHashSet) seen.keys).remove(oldest);
-                }
-                ((LinkedHashSet) seen.keys).add(normalized);
-            }
         }
         this.queue.add(new TextHolder(event));
         drainQueue();
@@ -163,7 +161,7 @@ public final class RevenueUploadScheduler {
         // Example with step 1000 ms and max 2500 ms: attempt 1 waits 1000 ms, attempt 2 waits 2000
         // ms, and attempt 3 is capped at 2500 ms.
         long attempts = Math.max(1, nextAttempt);
-        long delay = policy.stepMillis * attempts;
+        long delay = policy.minDelayMillis * attempts;
         long cappedDelay = Math.min(policy.maxDelayMillis, delay);
         scheduler.delayedExecutor.schedule(new DelayedTask(scheduler), cappedDelay);
     }

@@ -8,8 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -29,12 +37,15 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ads.adswitch.AdSwitchTracker;
 import app.ads.util.AdMediationHelper;
+import app.net.connection.FailedRouteDatabase;
+import app.oaid.OpenIdManager;
 import listeners.AdnFunctionRegistry;
 import mediation.MediationSdk;
 import request.AdRequest;
@@ -185,6 +196,19 @@ public class AdServicesTest {
   }
 
   @Test
+  public void revenueStoresOfEachKindKeepAnItemUntilItIsDone() {
+    for (FailedRouteDatabase store : List.of(new FailedRouteDatabase(2), new FailedRouteDatabase(new ArrayList()))) {
+      TextHolder item = new TextHolder(null);
+      store.add(item);
+      assertEquals(List.of(item), store.pendingItems());
+      store.markRetry(item, 2);
+      assertEquals(2, item.limit);
+      store.markDone(item);
+      assertTrue(store.pendingItems().isEmpty());
+    }
+  }
+
+  @Test
   public void signalsAskTheSwitchWhichHoldsForItsTimeToLive() throws Exception {
     serverUp();
     startAfterConsent();
@@ -214,6 +238,10 @@ public class AdServicesTest {
     serverUp();
     OaidLoader loader = new OaidLoader(GroMoreSupport.configHolder.store);
     AdRequestConfig config = AdStart.config(app);
+    // The device's id is read and counted once.
+    int counted = AdLoadTracker.count;
+    assertEquals("test-oaid", loader.getOaid(app, config, null));
+    assertEquals(counted + 1, AdLoadTracker.count);
     assertEquals("injected", loader.getOaid(app, config, " injected "));
     assertEquals("injected", app.getSharedPreferences("gromore_oaid_cache", 0).getString("oaid", null));
     // The change goes to the ad switch as its own signal.
@@ -237,5 +265,41 @@ public class AdServicesTest {
     UmengInitializer.fetchOaid(app, AdStart.config(app), oaid -> answer[0] = oaid);
     assertNull(answer[0]);
     assertFalse(UmengInitializer.oaidPending);
+  }
+
+  /** A phone maker's OAID provider that answers the support query with the code a test sets. */
+  public static class OpenIdProvider extends ContentProvider {
+    static int code;
+
+    @Override public boolean onCreate() { return true; }
+    @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+      MatrixCursor cursor = new MatrixCursor(new String[] {"code", "value"});
+      cursor.addRow(new Object[] {code, "0"});
+      return cursor;
+    }
+    @Override public String getType(Uri uri) { return null; }
+    @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+    @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+    @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+  }
+
+  @Test
+  public void oaidSupportNeedsTheProvidersSuccessCode() {
+    ProviderInfo provider = new ProviderInfo();
+    provider.authority = provider.packageName = "com.meizu.flyme.openidsdk";
+    provider.name = OpenIdProvider.class.getName();
+    PackageInfo pkg = new PackageInfo();
+    pkg.packageName = provider.packageName;
+    pkg.versionName = "1";
+    pkg.applicationInfo = provider.applicationInfo = new ApplicationInfo();
+    pkg.applicationInfo.packageName = provider.packageName;
+    pkg.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+    pkg.providers = new ProviderInfo[] {provider};
+    shadowOf(app.getPackageManager()).installPackage(pkg);
+    Robolectric.setupContentProvider(OpenIdProvider.class, provider.authority);
+    OpenIdProvider.code = 1001;
+    assertFalse(new OpenIdManager().isSupported(app, true));
+    OpenIdProvider.code = 1000;
+    assertTrue(new OpenIdManager().isSupported(app, true));
   }
 }

@@ -43,6 +43,7 @@ import java.util.List;
 
 import aderror.AdErrorInfo;
 import ads.reward.AdHandle;
+import app.ads.bridge.AdTaskHandler;
 import app.ads.util.AdMediationHelper;
 import app.feedback.FeedbackDialogs;
 import listeners.AdnFunctionRegistry;
@@ -213,6 +214,10 @@ public class AdsTest {
     assertTrue(handle.show(activity, null));
     adView(activity, "placeholder_ad_close").performClick();
     assertEquals(List.of("show", "close"), fullScreen.heard);
+    // A request's status reads its handle as it is: pending until it ends.
+    AdTaskHandler status = new AdTaskHandler(0);
+    status.target = new AdHandle(null, null, null, null);
+    assertTrue(status.isPending());
 
     Events banner = new Events();
     AdTaskHolder.handler.loadAd(activity, new AdRequest(4, 1, null), banner);

@@ -183,7 +183,7 @@ class Amvi1ScreenRecordSettingActivity : BaseActivity<Amvi1ActivityScreenRecordS
         }
         // The switch was turned on without microphone permission: it is flipped back off with the
         // flag raised so this method does not re-enter, and recordAudio is saved as false before
-        // the guide is shown.
+        // the permission is requested.
         suppressSwitchListener = true
         binding.recordAudio.isChecked = false
         suppressSwitchListener = false
@@ -192,7 +192,7 @@ class Amvi1ScreenRecordSettingActivity : BaseActivity<Amvi1ActivityScreenRecordS
         refreshSettingRows()
         // The callback only refreshes the permission rows; recordAudio stays false until the user
         // turns the switch on again.
-        CommonUtils.showOverlayGuide(this) {
+        requestPermissionSafely(PermissionType.MICROPHONE) {
             refreshPermissionRows()
         }
     }
