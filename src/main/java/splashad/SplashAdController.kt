@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
 
 import kotlin.jvm.internal.Ref
 
-import uitask.ActivityAction
+import ads.AdDispatchTask
 
 /**
  * Tasks from this object and its Runnables share state through Ref objects, and timeouts are
@@ -93,7 +93,7 @@ object SplashAdController {
             target = ActivityTracker.currentActivity()
         }
         if (target != null && isActivityUsable(target)) {
-            target.runOnUiThread(ActivityAction(11, target, onDone))
+            target.runOnUiThread(AdDispatchTask(11, target, onDone))
             return
         }
         // With no usable activity, onDone runs at once on the caller's thread.

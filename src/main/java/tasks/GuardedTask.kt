@@ -1,7 +1,7 @@
 package tasks
 
 import ScreenHandlers.ScreenTask
-import Weldevex.AdDispatchTask
+import ads.AdDispatchTask
 import ads.reward.TaskGuard
 
 /** Runs [task] through the ad dispatch of [kind] (10: only while the guard's handle is alive). */

@@ -6,7 +6,7 @@ import ad.mediation.task.GdtAdListener;
 
 import ads.init.GroMoreInitializer;
 
-import FeedbackCallbacks.AdLoader;
+import ads.loader.AdLoader;
 
 import app.ads.util.AdMediationHelper;
 

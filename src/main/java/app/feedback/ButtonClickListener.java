@@ -2,7 +2,7 @@ package app.feedback;
 
 import android.view.View;
 
-import FeedbackCallbacks.AdLoader;
+import ads.loader.AdLoader;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -3,7 +3,7 @@ package app.feedback;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import FeedbackCallbacks.AdLoader;
+import ads.loader.AdLoader;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
    public final AdLoader callbacks;

@@ -12,7 +12,7 @@ import com.cyteno.lib_base.ad.activity.WebViewActivity;
 
 import adconfig.Config;
 import adconfig.Failure;
-import FeedbackCallbacks.AdLoader;
+import ads.loader.AdLoader;
 import app.privacy.PrivacyDialog;
 
 import java.lang.ref.WeakReference;

@@ -4,7 +4,7 @@ import app.ads.bridge.AdTaskHandler;
 import app.ads.util.AdPlatform;
 import app.ads.util.AdRequest;
 import app.ads.util.AdSdkClient;
-import app.ads.util2.AdUtils;
+import app.ads.util.AdUtils;
 import app.util.ConnectionHelper;
 
 import ads.reward.AdHandle;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import FeedbackCallbacks.AdLoader;
+import ads.loader.AdLoader;
 import app.ui.fragment.DialogConfig;
 import app.ui.fragment.DialogHandle;
 

@@ -1,6 +1,6 @@
 package app.util2
 
-import app.ads.util2.AdUtils
+import app.ads.util.AdUtils
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -263,7 +263,7 @@ object ViewHelper {
     /** Logs a message with a value when the ad debug log is on. */
     @JvmStatic
     fun logWithValue(message: String, value: Any?) {
-        if (app.ads.util2.AdUtils.debugLogging) {
+        if (app.ads.util.AdUtils.debugLogging) {
             android.util.Log.d("ViewHelper", message + value)
         }
     }

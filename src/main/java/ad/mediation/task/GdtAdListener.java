@@ -1,5 +1,7 @@
 package ad.mediation.task;
 
+import ads.loader.AdLoader;
+
 import android.content.Context;
 import android.os.SystemClock;
 import android.util.SparseArray;
@@ -256,7 +258,7 @@ public class GdtAdListener implements RewardVideoADListener, SplashADListener, O
       if (applicationContext != null) {
          context = applicationContext;
       }
-      FeedbackCallbacks.AdLoader normalized = null;
+      AdLoader normalized = null;
       scan:
       {
          if (shortcutInfos != null && !shortcutInfos.isEmpty()) {
@@ -265,13 +267,13 @@ public class GdtAdListener implements RewardVideoADListener, SplashADListener, O
             Iterator iterator = shortcutInfos.iterator();
             while (true) {
                if (!iterator.hasNext()) {
-                  normalized = new FeedbackCallbacks.AdLoader(Collections.unmodifiableList(new ArrayList(map.values())), Collections.unmodifiableList(ids), null);
+                  normalized = new AdLoader(Collections.unmodifiableList(new ArrayList(map.values())), Collections.unmodifiableList(ids), null);
                   break scan;
                }
                AdErrorCodes.ShortcutInfo info = (AdErrorCodes.ShortcutInfo) iterator.next();
                String normalizedId;
                if (info == null) {
-                  normalized = new FeedbackCallbacks.AdLoader(Collections.emptyList(), ids, "shortcut list contains null");
+                  normalized = new AdLoader(Collections.emptyList(), ids, "shortcut list contains null");
                   break;
                }
                // The id is trimmed, and a blank id becomes null before conversion.
@@ -283,20 +285,20 @@ public class GdtAdListener implements RewardVideoADListener, SplashADListener, O
                }
                String systemId = ShortcutPublisher.toSystemId(normalizedId);
                if (systemId == null) {
-                  normalized = new FeedbackCallbacks.AdLoader(Collections.emptyList(), ids, "shortcut id is empty");
+                  normalized = new AdLoader(Collections.emptyList(), ids, "shortcut id is empty");
                   break;
                }
                // Duplicates are checked on the system id. Two raw ids that map to the same system
                // id therefore conflict.
                if (map.containsKey(systemId)) {
-                  normalized = new FeedbackCallbacks.AdLoader(Collections.emptyList(), ids, "duplicate shortcut id: " + normalizedId);
+                  normalized = new AdLoader(Collections.emptyList(), ids, "duplicate shortcut id: " + normalizedId);
                   break;
                }
                map.put(systemId, info);
                ids.add(systemId);
             }
          }else {
-            normalized = new FeedbackCallbacks.AdLoader(Collections.emptyList() , Collections.emptyList(), null);
+            normalized = new AdLoader(Collections.emptyList() , Collections.emptyList(), null);
          }
       }
       // Holds an error message. When it is non-null, nothing is stored or published.

@@ -21,7 +21,7 @@ import android.webkit.WebView
 
 
 import app.ads.util.AdMediationHelper
-import app.ads.util2.AdUtils
+import app.ads.util.AdUtils
 import app.util3.AppUtils
 
 import ad.mediation.listener.ActivityCallback
@@ -306,11 +306,11 @@ open class AdTaskHandler(@JvmField val kind: Int) : Any(), lIZkubK, ziejwFX_2, k
             loadState.bannerAd = null
             loadState.slotId = null
             val resolvedSlotId = try {
-                AdUtils.checkState()
+                AdUtils.checkAdsEnabled()
                 if (!GroMoreSupport.isReady()) {
                     throw IllegalStateException("GroMore SDK is not ready yet.")
                 }
-                AdUtils.resolveSlotId(slotId, GroMoreSupport.getInstance().config.slotIds, "Banner")
+                AdUtils.requireSlotId(slotId, GroMoreSupport.getInstance().config.slotIds, "Banner")
             } catch (e: IllegalStateException) {
                 (loadState.listener as AdDispatcher).onLoadFailed(-1, e.message)
                 val event: AdRequestState = GroMoreSupport.createEvent(6, 12, slotId)
@@ -363,7 +363,7 @@ open class AdTaskHandler(@JvmField val kind: Int) : Any(), lIZkubK, ziejwFX_2, k
             // any result event.
             val event: AdRequestState = GroMoreSupport.createEvent(6, 1, resolvedSlotId)
             loadState.report(AdDispatcher(event))
-            AdUtils.checkState()
+            AdUtils.checkAdsEnabled()
             mTCGoSi.YWFdoX.s().createAdNative(activity)
                 .loadBannerExpressAd(adSlot, AdTaskHandler(loadState, resolvedSlotId, 17, false))
             return handle

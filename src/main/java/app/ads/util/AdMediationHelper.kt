@@ -6,7 +6,6 @@ import ad.mediation.task.GdtAdListener
 import ads.loader.AdLoader
 import ads.plugin.OriginLoaderCallback
 import ads.reward.AdHandle
-import app.ads.util2.AdUtils
 import app.crosshair.CrosshairStyles
 import app.crosshair.FunctionClickListener
 import app.kotlin.support.ResultFailure

@@ -2,7 +2,7 @@ package app.battle.task
 
 import android.content.Intent
 import android.provider.MediaStore
-import app.ads.util2.AdUtils
+import app.ads.util.AdUtils
 import app.battle.record.DeleteRecordTask
 import app.collect.AdSupportUtils
 import app.permission.PermissionUtils

@@ -2,7 +2,7 @@ package mediation.sdk.init;
 
 import app.ads.util.AdMediationHelper;
 
-import FeedbackCallbacks.AdLoader;
+import ads.loader.AdLoader;
 import ads.loader.LocationInfo;
 import ads.loader.TypedValueHelper;
 

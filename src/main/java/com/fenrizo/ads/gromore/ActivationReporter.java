@@ -1,13 +1,15 @@
 package com.fenrizo.ads.gromore;
 
+import app.ads.gromore.GromoreAdListener;
+
 public final class ActivationReporter {
 
-    public final AdRequestHelper.GromoreAdListener contextHolder;
+    public final GromoreAdListener contextHolder;
 
     /**
      * Keeps only the listener; the other constructor arguments are not stored.
      */
-    public ActivationReporter(AdRequestHelper.GromoreAdListener gromoreAdListener,
+    public ActivationReporter(GromoreAdListener gromoreAdListener,
                        ActivationRequestBuilder activationRequestBuilder,
                        GroMorePlaceholder placeholder,
                        TaskDispatchers.GenericDispatcher activationDispatcher) {

@@ -3,7 +3,7 @@ package com.fenrizo.ads.gromore;
 import java.util.Locale;
 
 import device.DeviceInfo;
-import AdRequestHelper.GromoreAdListener;
+import app.ads.gromore.GromoreAdListener;
 import app.manifest.util.CommonUtils;
 import app.collect.AdSupportUtils;
 import url.ActivationUrlBuilder;

@@ -1,5 +1,7 @@
 package com.fenrizo.ads.gromore;
 
+import app.ads.gromore.GromoreAdListener;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -43,7 +45,7 @@ public final class ActivationTracker {
 
         AdConfigLoader config = AdConfigLoader.createFor(appContext, true);
 
-        AdRequestHelper.GromoreAdListener holder = new AdRequestHelper.GromoreAdListener(appContext);
+        GromoreAdListener holder = new GromoreAdListener(appContext);
         ActivationRequestBuilder builder = new ActivationRequestBuilder(config);
         GroMorePlaceholder accumulator = new GroMorePlaceholder();
         TaskDispatchers.GenericDispatcher dispatcher = new TaskDispatchers.GenericDispatcher(13);

@@ -1,13 +1,15 @@
 package com.fenrizo.ads.gromore;
 
+import ads.loader.AdLoader;
+
 /**
  * Holds one loader callback, fixed when constructed.
  */
 public final class AdLoaderConfig {
 
-    public AdLoaderConfig(FeedbackCallbacks.AdLoader loader) {
+    public AdLoaderConfig(AdLoader loader) {
         this.config = loader;
     }
 
-    public final FeedbackCallbacks.AdLoader config;
+    public final AdLoader config;
 }

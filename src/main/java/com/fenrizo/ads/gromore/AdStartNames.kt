@@ -1,5 +1,7 @@
 package com.fenrizo.ads.gromore
 
+import app.ads.gromore.GromoreAdListener
+
 import android.content.Context
 
 /** The ad configuration, as the SDK start names it. */
@@ -28,7 +30,7 @@ object AdSwitchHelper {
      * callback queue, which the OAID answer of the start ([LoadCompletionCallback]) expects.
      */
     @JvmField
-    val switchCache = AdRequestHelper.GromoreAdListener(0, UmengInitializer.oaidCallbackQueue)
+    val switchCache = GromoreAdListener(0, UmengInitializer.oaidCallbackQueue)
 
     /**
      * Hands the SDK manager the app context and [config] and marks it ready, builds the SDK's

@@ -1,6 +1,6 @@
 package com.fenrizo.ads.gromore;
 
-import FeedbackCallbacks.AdLoader;
+import ads.loader.AdLoader;
 
 /** The SDK service the start path uses: the shared ad loader. */
 public final class ConfigResult {

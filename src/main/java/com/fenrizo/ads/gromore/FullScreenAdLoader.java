@@ -7,7 +7,7 @@ import com.sdk.ads.FullScreenVideoAd;
 import java.util.HashMap;
 
 import adapter.GromoreAdServiceImpl;
-import app.ads.util2.AdUtils;
+import app.ads.util.AdUtils;
 import app.util.ConnectionHelper;
 import ads.init.GroMoreInitializer;
 import mediation.FullScreenLoadCallback;

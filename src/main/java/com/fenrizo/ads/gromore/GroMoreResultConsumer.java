@@ -1,5 +1,7 @@
 package com.fenrizo.ads.gromore;
 
+import app.ads.gromore.GromoreAdListener;
+
 import android.content.SharedPreferences;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -39,7 +41,7 @@ public final class GroMoreResultConsumer implements Consumer {
                 // Only code 200 counts as success. The success flag and the batch counts are not
                 // consulted.
                 if (response.code == 200) {
-                    AdRequestHelper.GromoreAdListener listener = context.reporter.contextHolder;
+                    GromoreAdListener listener = context.reporter.contextHolder;
                     String activationKey = context.activationKey;
                     // Without a store, nothing is persisted and no pending marker is cleared, but
                     // the call still returns as a success.

@@ -1,5 +1,8 @@
 package com.fenrizo.ads.gromore;
 
+import app.ads.gromore.ChannelTag;
+import app.ads.gromore.GromoreAdListener;
+
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -132,7 +135,7 @@ public final class GroMoreSdkManager {
         long startAt = SystemClock.elapsedRealtime();
         String slotId = adRequest.adSlotId;
         String appId = adRequest.appKey;
-        AdRequestHelper.ChannelTag channel = new AdRequestHelper.ChannelTag();
+        ChannelTag channel = new ChannelTag();
         channel.channel = "";
         String rawChannel = adRequest.channel;
         // The channel must be 1 to 100 characters of letters, digits, '-' or '_'. Otherwise an
@@ -143,7 +146,7 @@ public final class GroMoreSdkManager {
         } else {
             f.g("TTMediationSDK", "\u6d41\u91cf\u5206\u7ec4channer\u5b57\u6bb5\u5b58\u5728\u4e0d\u5408\u6cd5\u8f93\u5165");
         }
-        AdRequestHelper.GromoreAdListener listener = new AdRequestHelper.GromoreAdListener(0, false);
+        GromoreAdListener listener = new GromoreAdListener(0, false);
         listener.target = channel;
         boolean autoPlay = adRequest.autoPlay;
         Long startTime = startAt;

@@ -8,7 +8,7 @@ import deviceid.AdnFunctionRegistry;
 import feedback.FeedbackInput;
 import function.TaskFunction;
 import app.util.ConnectionHelper;
-import FeedbackCallbacks.AdLoader;
+import ads.loader.AdLoader;
 import mediation.SdkHolder;
 import scheduling.RxSchedulers;
 import state.AdSdkState;

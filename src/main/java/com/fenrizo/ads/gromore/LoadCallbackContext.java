@@ -1,5 +1,7 @@
 package com.fenrizo.ads.gromore;
 
+import app.ads.gromore.GromoreAdListener;
+
 import android.content.Context;
 
 import java.util.concurrent.CountDownLatch;
@@ -9,12 +11,12 @@ import java.util.concurrent.CountDownLatch;
  * waiting thread can resume.
  */
 public final class LoadCallbackContext {
-    public final AdRequestHelper.GromoreAdListener handler;
+    public final GromoreAdListener handler;
     public final Context context;
     public final AdRequestConfig config;
     public final CountDownLatch latch;
 
-    public LoadCallbackContext(AdRequestHelper.GromoreAdListener handler, Context context,
+    public LoadCallbackContext(GromoreAdListener handler, Context context,
                                AdRequestConfig config, CountDownLatch latch) {
         this.handler = handler;
         this.context = context;

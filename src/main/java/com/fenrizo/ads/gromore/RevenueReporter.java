@@ -1,5 +1,7 @@
 package com.fenrizo.ads.gromore;
 
+import app.ads.gromore.GromoreAdListener;
+
 import android.content.Context;
 
 import java.io.File;
@@ -16,7 +18,7 @@ public abstract class RevenueReporter {
     public static final GroMoreCollectorApi collectorApi = ServiceLocator.registry.get(GroMoreCollectorApi.class);
     public static final ConnectionRegistry.FailedRouteDatabase memoryLock = new ConnectionRegistry.FailedRouteDatabase(2);
     public static final EmptyHolder retryScheduler = new EmptyHolder();
-    public static final AdRequestHelper.GromoreAdListener httpClient = new AdRequestHelper.GromoreAdListener(18);
+    public static final GromoreAdListener httpClient = new GromoreAdListener(18);
     public static final ConnectionRegistry.FailedRouteDatabase memoryStore = new ConnectionRegistry.FailedRouteDatabase(1);
     public static FileAdCache pendingCache;
 

@@ -1,5 +1,7 @@
 package com.fenrizo.ads.gromore;
 
+import app.ads.gromore.GromoreAdListener;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -26,7 +28,7 @@ public final class RevenueUploadScheduler {
             DedupCache.RecentKeys dedup,
             UploadQueue store,
             EmptyHolder uploader,
-            AdRequestHelper.GromoreAdListener delayedExecutor,
+            GromoreAdListener delayedExecutor,
             RetryTiming backoffPolicy) {
         this.dispatcher = config;
         this.dedupCache = dedup;

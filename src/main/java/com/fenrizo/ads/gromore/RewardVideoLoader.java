@@ -2,6 +2,8 @@ package com.fenrizo.ads.gromore;
 
 import android.app.Activity;
 
+import app.ads.util.AdUtils;
+
 import com.byazt.kwh.at;
 
 import java.util.HashMap;
@@ -44,11 +46,11 @@ public final class RewardVideoLoader implements AdSdk.RewardLoadCallback {
         // Only IllegalStateException is caught. The listener gets the error, and then a status
         // with retryCount -1 and the message, with no load started.
         try {
-            AdAccess.Checks.checkAdsEnabled();
+            AdUtils.checkAdsEnabled();
             if (!GroMoreSupport.isReady()) {
                 throw new IllegalStateException("GroMore SDK is not ready yet.");
             }
-            resolvedSlotId = AdAccess.Checks.requireSlotId(
+            resolvedSlotId = AdUtils.requireSlotId(
                     placement,
                     GroMoreSupport.getConfig().session.appId,
                     "Reward");
@@ -103,7 +105,7 @@ public final class RewardVideoLoader implements AdSdk.RewardLoadCallback {
         holder.notifyState(new AdStateEvents.GroMoreInitializer(preloading));
         // Checked again just before loading. A failure here is outside the try above, so it
         // reaches the caller after preloading was announced.
-        AdAccess.Checks.checkAdsEnabled();
+        AdUtils.checkAdsEnabled();
         AdSdk.AdSdkProvider.instance.getAdManager()
                 .createAdNative(activity)
                 .loadRewardVideoAd(slot, new AdSettings.AdTaskHandler(holder, resolvedSlotId, 20, false));

@@ -1,11 +1,15 @@
 package com.fenrizo.ads.gromore
 
+import app.ads.gromore.GromoreAdListener
+
 import android.app.Activity
 import android.content.Context
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import ad.mediation.task.GdtAdListener
+import app.util3.AppUtils
 import java.lang.ref.WeakReference
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -118,8 +122,8 @@ class SplashAdRunnable(
             }
 
             1 -> {
-                val withRewardListener = AdTextUtils.AppUtils.getStringValue(secondCallback as AdSlotConfig.GdtAdListener?)
-                val manager = (contextOrActivity as AdRequestHelper.GromoreAdListener).target as SplashAdHolder.OpenIdManager
+                val withRewardListener = AppUtils.getStringValue(secondCallback as GdtAdListener?)
+                val manager = (contextOrActivity as GromoreAdListener).target as SplashAdHolder.OpenIdManager
                 val activity = firstCallback as Activity?
                 manager.cache = extraArg as AdHandle.RewardListenerWrapper?
                 manager.release()

@@ -1,12 +1,17 @@
 package com.fenrizo.ads.gromore;
 
+import ads.loader.AdLoader;
+import app.ads.gromore.GromoreAdListener;
+
+import app.util3.AppUtils;
+
 public final class StartCallback implements AdCallback {
 
    public final int mode;
-   public final FeedbackCallbacks.AdLoader activationCallbackOwner;
-   public final AdRequestHelper.GromoreAdListener resultCallback;
+   public final AdLoader activationCallbackOwner;
+   public final GromoreAdListener resultCallback;
 
-   public StartCallback(FeedbackCallbacks.AdLoader owner, AdRequestHelper.GromoreAdListener helper, int mode) {
+   public StartCallback(AdLoader owner, GromoreAdListener helper, int mode) {
       this.mode = mode;
       this.activationCallbackOwner = owner;
       this.resultCallback = helper;
@@ -18,11 +23,11 @@ public final class StartCallback implements AdCallback {
       // replaced with a fixed default before failing.
       switch(this.mode) {
       case 0:
-         String msg = SplashAdManager.AppUtils.firstNonBlank(message, "GroMore SDK start failed.");
+         String msg = AppUtils.firstNonBlank(message, "GroMore SDK start failed.");
          this.resultCallback.failIfNotTimedOut(code, msg);
          break;
       default:
-         msg = SplashAdManager.AppUtils.firstNonBlank(message, "GroMore SDK start failed.");
+         msg = AppUtils.firstNonBlank(message, "GroMore SDK start failed.");
          this.resultCallback.failIfNotTimedOut(code, msg);
       }
    }
@@ -32,10 +37,10 @@ public final class StartCallback implements AdCallback {
       switch(this.mode) {
       case 0:
          // An ad load is attempted only after the SDK start succeeds.
-         FeedbackCallbacks.AdLoader.tryLoadAd(this.activationCallbackOwner, this.resultCallback);
+         AdLoader.tryLoadAd(this.activationCallbackOwner, this.resultCallback);
          break;
       default:
-         FeedbackCallbacks.AdLoader.tryLoadAd(this.activationCallbackOwner, this.resultCallback);
+         AdLoader.tryLoadAd(this.activationCallbackOwner, this.resultCallback);
       }
    }
 }

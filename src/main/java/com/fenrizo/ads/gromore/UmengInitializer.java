@@ -1,5 +1,7 @@
 package com.fenrizo.ads.gromore;
 
+import app.ads.gromore.GromoreAdListener;
+
 import android.content.Context;
 
 import com.umeng.commonsdk.UMConfigure;
@@ -117,7 +119,7 @@ public abstract class UmengInitializer {
          }
 
          try {
-            UMConfigure.getOaid(appContext, new AdRequestHelper.GromoreAdListener(22, new LogForwarder()));
+            UMConfigure.getOaid(appContext, new GromoreAdListener(22, new LogForwarder()));
          } catch (Throwable e) {
             AdLoadTracker.track(request);
             // A throwing request still releases the queued callbacks, with null.

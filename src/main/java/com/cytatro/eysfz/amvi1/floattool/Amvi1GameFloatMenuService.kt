@@ -12,8 +12,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
-import Weldevex.AdDispatchTask
-import Weldevex.ShowPanelFunction
+import ads.AdDispatchTask
 import com.cytatro.eysfz.R
 
 /**

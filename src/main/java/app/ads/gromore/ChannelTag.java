@@ -1,4 +1,4 @@
-package AdRequestHelper;
+package app.ads.gromore;
 
 /** The traffic channel handed to the ad SDK's configuration. */
 public final class ChannelTag {

@@ -1,7 +1,6 @@
-package Weldevex
+package com.cytatro.eysfz.amvi1.floattool
 
 import com.cytatro.eysfz.amvi1.crosshair.Amvi1CrosshairService
-import com.cytatro.eysfz.amvi1.floattool.Amvi1GameFloatMenuService
 import com.cytatro.eysfz.amvi1.record.Amvi1ScreenRecordService
 
 /**

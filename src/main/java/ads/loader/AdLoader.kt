@@ -1,4 +1,4 @@
-package FeedbackCallbacks
+package ads.loader
 
 import android.app.Activity
 import android.content.Intent

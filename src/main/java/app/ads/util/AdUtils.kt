@@ -1,4 +1,4 @@
-package app.ads.util2
+package app.ads.util
 
 import android.content.Context
 import android.content.Intent
@@ -61,13 +61,6 @@ abstract class AdUtils {
             }
         }
 
-        /** [checkAdsEnabled] and [requireSlotId] under the names the ad client calls them by. */
-        @JvmStatic
-        fun checkState() = checkAdsEnabled()
-
-        @JvmStatic
-        fun resolveSlotId(str: String?, str2: String?, str3: String?): String = requireSlotId(str, str2, str3)
-
         @JvmStatic
         fun logDebug(str: String) {
             if (debugLogging) {
@@ -79,18 +72,18 @@ abstract class AdUtils {
         }
 
         @JvmStatic
-        fun requireSlotId(str: String?, str2: String?, str3: String?): String {
-            if (!(str == null || str.trim { it <= ' ' }.isEmpty())) {
-                if (!str.startsWith("YOUR_")) {
-                    return str
+        fun requireSlotId(slotId: String?, configuredSlotId: String?, adType: String?): String {
+            if (!(slotId == null || slotId.trim { it <= ' ' }.isEmpty())) {
+                if (!slotId.startsWith("YOUR_")) {
+                    return slotId
                 }
             }
-            if (!(str2 == null || str2.trim { it <= ' ' }.isEmpty())) {
-                if (!str2.startsWith("YOUR_")) {
-                    return str2
+            if (!(configuredSlotId == null || configuredSlotId.trim { it <= ' ' }.isEmpty())) {
+                if (!configuredSlotId.startsWith("YOUR_")) {
+                    return configuredSlotId
                 }
             }
-            throw IllegalStateException(str3!! + " slot id is not configured.")
+            throw IllegalStateException(adType!! + " slot id is not configured.")
         }
 
         @JvmStatic

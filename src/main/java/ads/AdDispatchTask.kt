@@ -1,11 +1,11 @@
-package Weldevex
+package ads
 
 import android.app.Activity
 import android.util.Log
 import android.view.View
 import ScreenHandlers.DeferredAction
 import ad.mediation.listener.SdkAvailability
-import reward.AdHandle
+import ads.reward.AdHandle
 import shortcut.AdSlotRequest
 import shortcut.AdTaskHolder
 import com.cytatro.eysfz.amvi1.floattool.Amvi1GameFloatMenuService

@@ -1,4 +1,4 @@
-package AdRequestHelper;
+package app.ads.gromore;
 
 import permission.GeolocationPermissionRequest;
 import permission.PermissionDeniedListener;
@@ -25,7 +25,7 @@ import adn.RewardAdnAd;
 import adn.Route;
 import adn.SplashAdnLoader;
 
-import app.ads.util2.AdUtils;
+import app.ads.util.AdUtils;
 import app.collect.AdSupportUtils;
 import app.util2.ViewHelper;
 

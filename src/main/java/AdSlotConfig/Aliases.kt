@@ -1,3 +1,0 @@
-package AdSlotConfig
-
-typealias GdtAdListener = ad.mediation.task.GdtAdListener

@@ -1,3 +1,0 @@
-package AdTextUtils
-
-typealias AppUtils = app.util3.AppUtils

@@ -1,3 +1,0 @@
-package reward
-
-typealias AdHandle = ads.reward.AdHandle
