@@ -1,6 +1,6 @@
 package keys
 
-import DraviLor.CoroutineKey
+import coroutine.context.CoroutineKey
 import kotlin.jvm.functions.Function1
 
 /**

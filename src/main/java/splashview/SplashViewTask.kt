@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import ads.reward.RewardListenerWrapper
 import app.ads.gromore.GromoreAdListener
 import app.oaid.OpenIdManager
-import app.util3.AppUtils
+import app.util.AppUtils
 import task.AdTask
 
 /**

@@ -28,7 +28,7 @@ import app.regex.StringUtils
 import app.res.Attrs
 import app.shortcut.ErrorTarget
 import app.util.res.ResourceUtils
-import app.util3.AppUtils
+import app.util.AppUtils
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.ads.nativ.NativeExpressMediaListener
 import com.qq.e.comm.util.AdError

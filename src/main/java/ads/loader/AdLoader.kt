@@ -14,8 +14,8 @@ import app.feedback.FeedbackDialogs
 import app.shortcut.AdIssue
 import app.tasks.DispatchTask
 import app.text.StringChecks
-import app.util3.AppUtils
-import app.util.factory.SdkInitParams
+import app.util.AppUtils
+import app.util.factory.GenericDispatcher
 import com.bykv.vk.openvk.api.proto.ValueSet
 import com.cyteno.lib_base.ad.activity.FeedbackActivity
 import com.fenrizo.ads.gromore.AdCallback
@@ -104,7 +104,7 @@ class AdLoader(@JvmField var first: Any?, @JvmField var second: Any?, @JvmField 
         val manager = first as GroMoreSdkManager
         val sdk = SdkManagerHolder.manager
         val started = sdk.qu()
-        val params = third as SdkInitParams
+        val params = third as GenericDispatcher
         // 1: nothing more to do, 2: already started, 3: start the SDK now
         val path =
             synchronized(manager) {

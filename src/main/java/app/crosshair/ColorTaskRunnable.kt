@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import app.ads.gromore.GromoreAdListener
 import app.oaid.OpenIdManager
-import app.util3.AppUtils
+import app.util.AppUtils
 import ad.mediation.task.GdtAdListener
 import ads.reward.RewardListenerWrapper
 import com.cytatro.eysfz.amvi1.crosshair.Amvi1CrosshairColorPickerView

@@ -5,7 +5,7 @@ import selection.SelectionListener
 import app.collect.AdCacheStore.AdSupportUtils
 import app.collect.AdCacheStore.EmptyLists
 import app.collect.AdCacheStore.UriFilter
-import app.util3.SplashAdManager.AppUtils
+import app.util.AppUtils
 import registry.AdnFunctionRegistry
 import menu.Callback2
 import creation.ContentSource

@@ -1,8 +1,8 @@
 package app.permission
 
 import config.LogConfig
-import DraviLor.AbstractCoroutineElement
-import DraviLor.CoroutineKey
+import coroutine.context.AbstractCoroutineElement
+import coroutine.context.CoroutineKey
 import keys.ErrorHandler
 import java.text.SimpleDateFormat
 import java.util.Locale

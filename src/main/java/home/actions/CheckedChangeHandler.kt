@@ -11,7 +11,7 @@ import app.toast.ToastUtils
 import app.ui.fragment.DialogConfig
 import com.cytatro.eysfz.amvi1.AmviHomeFragment
 import com.cytatro.eysfz.amvi1.record.Amvi1ScreenRecordSettingActivity
-import kotlin.jvm.internal.Ref.BooleanRef as CiWNMqsz_2
+import kotlin.jvm.internal.Ref.BooleanRef
 import screenrecord.copy
 
 /** Overlay switch / recorder audio / chip checked listeners. */
@@ -50,7 +50,7 @@ class CheckedChangeHandler(
                             ),
                         )
                     } else {
-                        val owner = CiWNMqsz_2()
+                        val owner = BooleanRef()
                         val holder = PermissionStatementPopup(f.requireContext())
                         holder.setOnConfirmClickListener(ConfirmClickAction(1, owner, f))
                         holder.setOnCancelClickListener(HomeNavAction(f, 4))

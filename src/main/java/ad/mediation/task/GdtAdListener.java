@@ -17,7 +17,7 @@ import app.shortcuts.ShortcutPublisher;
 import app.spec.SpecBuilder;
 import app.text.TextHelper;
 import app.ui.InsetsHolder;
-import app.util2.ViewHelper;
+import app.util.ViewHelper;
 
 
 import com.bytedance.msdk.adapter.gdt.base.utils.MediationApiLog;

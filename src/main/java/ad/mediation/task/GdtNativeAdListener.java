@@ -2,7 +2,7 @@ package ad.mediation.task;
 
 import android.util.SparseArray;
 
-import app.util2.ViewHelper;
+import app.util.ViewHelper;
 
 import com.bytedance.msdk.adapter.gdt.base.utils.MediationApiLog;
 import com.qq.e.ads.nativ.NativeADEventListener;

@@ -8,7 +8,7 @@ import GynEQLZhM.lIZkubK
 import GynEQLZhM.mTCGoSi
 import GynEQLZhM.ziejwFX_2
 
-import IAoLejRc.iWcgpff_2
+import ads.reward.RewardShowTask
 
 
 import android.app.Activity
@@ -22,7 +22,7 @@ import android.webkit.WebView
 
 import app.ads.util.AdMediationHelper
 import app.ads.util.AdUtils
-import app.util3.AppUtils
+import app.util.AppUtils
 
 import ad.mediation.listener.ActivityCallback
 import ad.mediation.listener.AdDefaults
@@ -462,10 +462,10 @@ open class AdTaskHandler(@JvmField val kind: Int) : Any(), lIZkubK, ziejwFX_2, k
             val slotId: String? = AppUtils.getSlotId(task)
             val mainHandler = Handler(Looper.getMainLooper())
             val atomicBoolean = AtomicBoolean(false)
-            // The timeout task, the show guard and the listener wrapper all share the same handle.
+            // The show task, the show guard and the listener wrapper all share the same handle.
             // The two AtomicBooleans are separate flags.
-            val timeoutTask = iWcgpff_2(4, atomicBoolean, handle, activity)
-            val showGuard = RewardShowGuard(handle, mainHandler, timeoutTask)
+            val showTask = RewardShowTask(4, atomicBoolean, handle, activity)
+            val showGuard = RewardShowGuard(handle, mainHandler, showTask)
             val atomicBoolean2 = AtomicBoolean(false)
             rewardLoader.load(activity, slotId, RewardListenerWrapper(showGuard, task, listener, atomicBoolean2))
             return handle

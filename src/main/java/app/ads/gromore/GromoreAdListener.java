@@ -27,7 +27,7 @@ import adn.SplashAdnLoader;
 
 import app.ads.util.AdUtils;
 import app.collect.AdSupportUtils;
-import app.util2.ViewHelper;
+import app.util.ViewHelper;
 
 import ad.mediation.task.BannerHolder;
 import ad.mediation.task.GdtAdLoader;

@@ -12,8 +12,8 @@ import app.manifest.util.CommonUtils
 import continuations.ContinuationImpl
 import continuations.SuspendLambdaBase
 import coroutines.Continuation
-import DraviLor.EmptyCoroutineContext
-import DraviLor.INSTANCE
+import coroutine.context.EmptyCoroutineContext
+import coroutine.context.INSTANCE
 import intrinsics.ContextContinuationImpl
 import intrinsics.ContextStartedCoroutine
 import intrinsics.EmptyContinuationImpl

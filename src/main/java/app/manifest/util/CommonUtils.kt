@@ -122,20 +122,20 @@ abstract class CommonUtils {
          */
         /** The context operations of one element, which is a context of its own. */
         @JvmStatic
-        fun fold(element: DraviLor.CoroutineElement, initial: Any?, operation: Function2<Any?, Any?, Any?>): Any? =
+        fun fold(element: coroutine.context.CoroutineElement, initial: Any?, operation: Function2<Any?, Any?, Any?>): Any? =
             operation.invoke(initial, element)
 
         @JvmStatic
-        fun getElementByKey(element: DraviLor.CoroutineElement, key: DraviLor.CoroutineKey): DraviLor.CoroutineElement? =
+        fun getElementByKey(element: coroutine.context.CoroutineElement, key: coroutine.context.CoroutineKey): coroutine.context.CoroutineElement? =
             if (element.key == key) element else null
 
         @JvmStatic
-        fun minusKey(element: DraviLor.CoroutineElement, key: DraviLor.CoroutineKey): DraviLor.CoroutineContext =
-            if (element.key == key) DraviLor.EmptyElementContext else element
+        fun minusKey(element: coroutine.context.CoroutineElement, key: coroutine.context.CoroutineKey): coroutine.context.CoroutineContext =
+            if (element.key == key) coroutine.context.EmptyElementContext else element
 
         @JvmStatic
-        fun plusContext(element: DraviLor.CoroutineElement, context: DraviLor.CoroutineContext): DraviLor.CoroutineContext =
-            DraviLor.CombinedElementContext.combine(element, context)
+        fun plusContext(element: coroutine.context.CoroutineElement, context: coroutine.context.CoroutineContext): coroutine.context.CoroutineContext =
+            coroutine.context.CombinedElementContext.combine(element, context)
 
         @JvmStatic
         fun buildPackageUri(context: Context): Uri {

@@ -1,5 +1,7 @@
 package com.fenrizo.ads.gromore;
 
+import app.util.factory.GenericDispatcher;
+
 import app.ads.gromore.GromoreAdListener;
 
 public final class ActivationReporter {
@@ -12,7 +14,7 @@ public final class ActivationReporter {
     public ActivationReporter(GromoreAdListener gromoreAdListener,
                        ActivationRequestBuilder activationRequestBuilder,
                        GroMorePlaceholder placeholder,
-                       TaskDispatchers.GenericDispatcher activationDispatcher) {
+                       GenericDispatcher activationDispatcher) {
         this.contextHolder = gromoreAdListener;
     }
 

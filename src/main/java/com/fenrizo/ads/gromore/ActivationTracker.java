@@ -1,5 +1,7 @@
 package com.fenrizo.ads.gromore;
 
+import app.util.factory.GenericDispatcher;
+
 import app.ads.gromore.GromoreAdListener;
 
 import android.content.Context;
@@ -48,7 +50,7 @@ public final class ActivationTracker {
         GromoreAdListener holder = new GromoreAdListener(appContext);
         ActivationRequestBuilder builder = new ActivationRequestBuilder(config);
         GroMorePlaceholder accumulator = new GroMorePlaceholder();
-        TaskDispatchers.GenericDispatcher dispatcher = new TaskDispatchers.GenericDispatcher(13);
+        GenericDispatcher dispatcher = new GenericDispatcher(13);
 
         // 创建 Reporter
         ActivationReporter reporter = new ActivationReporter(holder, builder, accumulator, dispatcher);

@@ -1,5 +1,7 @@
 package com.fenrizo.ads.gromore
 
+import app.util.factory.GenericDispatcher
+
 import app.ads.gromore.GromoreAdListener
 
 import android.content.Context
@@ -51,7 +53,7 @@ object AdSwitchHelper {
             manager.ready = true
             manager.initialized = true
         }
-        manager.initSdk(TaskDispatchers.GenericDispatcher(16))
+        manager.initSdk(GenericDispatcher(16))
         GroMoreSupport.components.loadAd(object : AdCallback {
             override fun onSuccess() {
                 listener?.onSuccess()

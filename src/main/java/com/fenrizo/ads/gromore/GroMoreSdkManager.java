@@ -1,5 +1,7 @@
 package com.fenrizo.ads.gromore;
 
+import app.util.factory.GenericDispatcher;
+
 import app.ads.gromore.ChannelTag;
 import app.ads.gromore.GromoreAdListener;
 
@@ -126,7 +128,7 @@ public final class GroMoreSdkManager {
      * Returns early once loaded, or when context or config is missing. loaded is set only at the
      * end, so an exception partway leaves a later call free to retry.
      */
-    public final void initSdk(TaskDispatchers.GenericDispatcher executor) {
+    public final void initSdk(GenericDispatcher executor) {
         Context appContext = context;
         AdRequestConfig adRequest = config;
         if (loaded || appContext == null || adRequest == null) {

@@ -2,7 +2,7 @@ package com.fenrizo.ads.gromore;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import app.collect.AdSupportUtils;
 import ad.mediation.task.GdtAdListener;
 

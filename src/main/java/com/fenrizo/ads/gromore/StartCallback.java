@@ -3,7 +3,7 @@ package com.fenrizo.ads.gromore;
 import ads.loader.AdLoader;
 import app.ads.gromore.GromoreAdListener;
 
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 public final class StartCallback implements AdCallback {
 

@@ -28,7 +28,7 @@ import app.manifest.util.CommonUtils
 import app.tasks.DispatchTask
 import com.cytatro.eysfz.R
 import com.cytatro.eysfz.amvi1.floattool.Amvi1GameFloatMenuService
-import okio.YWFdoX_2
+import screenrecord.NotificationChannels
 import screenrecord.CountdownTickTask
 import screenrecord.MediaScanListener
 import screenrecord.ProjectionCallback
@@ -163,9 +163,9 @@ class Amvi1ScreenRecordService : Service() {
     fun buildNotification(state: Int): Notification {
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(CHANNEL_ID) == null) {
-            val channel = YWFdoX_2.xKXKKUX()
-            YWFdoX_2.jEtjibq(channel)
-            YWFdoX_2.QkXoUBN(channel)
+            val channel = NotificationChannels.screenRecordChannel()
+            NotificationChannels.hideBadge(channel)
+            NotificationChannels.mute(channel)
             manager.createNotificationChannel(channel)
         }
         return NotificationCompat.Builder(this, CHANNEL_ID)

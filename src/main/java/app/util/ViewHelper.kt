@@ -1,4 +1,4 @@
-package app.util2
+package app.util
 
 import app.ads.util.AdUtils
 import android.content.Context

@@ -1,4 +1,4 @@
-package DraviLor
+package coroutine.context
 
 /** The empty context's single instance, under the name that Java callers see. */
 val EmptyCoroutineContext.INSTANCE: EmptyCoroutineContext

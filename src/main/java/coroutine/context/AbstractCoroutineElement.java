@@ -1,4 +1,4 @@
-package DraviLor;
+package coroutine.context;
 
 import app.manifest.util.CommonUtils;
 

@@ -1,15 +1,14 @@
-package IAoLejRc
+package ads.reward
 
 import android.app.Activity
 import ScreenHandlers.DeferredAction
-import ads.reward.AdHandle
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Shows a loaded reward ad once ([kind] 4): the first run while the handle is alive shows it over
  * the activity; later runs do nothing.
  */
-class iWcgpff_2(
+class RewardShowTask(
     @JvmField val kind: Int,
     @JvmField val shown: AtomicBoolean,
     @JvmField val handle: AdHandle,

@@ -1,4 +1,4 @@
-package DraviLor;
+package coroutine.context;
 
 // Represents a resumption point in generic type.
 public interface Continuation<T> {

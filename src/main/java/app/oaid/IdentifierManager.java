@@ -1,4 +1,4 @@
-package TelriRia;
+package app.oaid;
 
 import android.content.Context;
 import android.util.Log;

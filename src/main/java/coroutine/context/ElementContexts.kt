@@ -1,4 +1,4 @@
-package DraviLor
+package coroutine.context
 
 /** A context without elements. */
 object EmptyElementContext : CoroutineContext {

@@ -1,4 +1,4 @@
-package DraviLor;
+package coroutine.context;
 
 // Element identified by a key.
 public interface CoroutineElement extends CoroutineContext {

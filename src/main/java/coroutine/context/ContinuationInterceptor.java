@@ -1,4 +1,4 @@
-package DraviLor;
+package coroutine.context;
 
 // Interface contract for continuation interception.
 public interface ContinuationInterceptor extends CoroutineElement {

@@ -1,4 +1,4 @@
-package TaskDispatchers;
+package app.util.factory;
 
 import common.ConnectionResult;
 
@@ -62,14 +62,14 @@ public class GenericDispatcher implements ConnectionResult, Interpolator, OnAppl
     @Override // androidx.constraintlayout.core.state.Interpolator
     public float getInterpolation(float f) {
         switch (this.kind) {
-            case 4: return Transition.YWFdoX(f);
-            case 5: return Transition.xKXKKUX(f);
-            case 6: return Transition.fFtQjZuB(f);
-            case 7: return Transition.QkXoUBN(f);
-            case 8: return Transition.xWnCtsvZX(f);
-            case 9: return Transition.xFvxLWcn(f);
-            // Any kind outside 4 to 9 falls back to aeAvuyw.
-            default: return Transition.aeAvuyw(f);
+            case 4: return Transition.accelerate(f);
+            case 5: return Transition.decelerate(f);
+            case 6: return Transition.linear(f);
+            case 7: return Transition.anticipate(f);
+            case 8: return Transition.overshoot(f);
+            case 9: return Transition.bounce(f);
+            // Any kind outside 4 to 9 falls back to the standard curve.
+            default: return Transition.standard(f);
         }
     }
 

@@ -1,4 +1,4 @@
-package DraviLor;
+package coroutine.context;
 
 import kotlin.jvm.functions.Function2;
 

@@ -1,4 +1,4 @@
-package okio;
+package screenrecord;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -6,9 +6,9 @@ import android.app.NotificationManager;
 /**
  * Android 通知渠道创建辅助工具集合。
  */
-public abstract class YWFdoX_2 {
+public abstract class NotificationChannels {
     /** 为录屏通知创建渠道。 */
-    public static NotificationChannel xKXKKUX() {
+    public static NotificationChannel screenRecordChannel() {
         // Low importance posts without sound. Changing a channel id creates a new channel and
         // drops the user's settings on the old one.
         return new NotificationChannel(
@@ -19,7 +19,7 @@ public abstract class YWFdoX_2 {
     }
 
     /** 为下载通知创建渠道。 */
-    public static NotificationChannel aeAvuyw() {
+    public static NotificationChannel downloadChannel() {
         return new NotificationChannel(
                 "111111",
                 "channel_appdownloader",
@@ -28,14 +28,14 @@ public abstract class YWFdoX_2 {
     }
 
     /** 关闭徽标显示。 */
-    public static void jEtjibq(NotificationChannel channel) {
+    public static void hideBadge(NotificationChannel channel) {
         // Badge and sound settings take effect only before the channel is registered with
         // NotificationManager.
         channel.setShowBadge(false);
     }
 
     /** 让当前渠道静音。 */
-    public static void QkXoUBN(NotificationChannel channel) {
+    public static void mute(NotificationChannel channel) {
         channel.setSound(null, null);
     }
 

@@ -1,4 +1,4 @@
-package DraviLor;
+package coroutine.context;
 
 // Base interface for coroutine keys.
 public interface CoroutineKey {

@@ -1,4 +1,4 @@
-package DraviLor
+package coroutine.context
 
 import java.io.Serializable
 import kotlin.coroutines.CoroutineContext

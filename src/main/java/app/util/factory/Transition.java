@@ -1,4 +1,4 @@
-package TaskDispatchers;
+package app.util.factory;
 
 import androidx.constraintlayout.core.motion.utils.Easing;
 
@@ -10,31 +10,31 @@ final class Transition {
         return (float) Easing.getInterpolator(name).get(f);
     }
 
-    static float aeAvuyw(float f) {
+    static float standard(float f) {
         return ease("standard", f);
     }
 
-    static float YWFdoX(float f) {
+    static float accelerate(float f) {
         return ease("accelerate", f);
     }
 
-    static float xKXKKUX(float f) {
+    static float decelerate(float f) {
         return ease("decelerate", f);
     }
 
-    static float fFtQjZuB(float f) {
+    static float linear(float f) {
         return ease("linear", f);
     }
 
-    static float QkXoUBN(float f) {
+    static float anticipate(float f) {
         return ease("anticipate", f);
     }
 
-    static float xWnCtsvZX(float f) {
+    static float overshoot(float f) {
         return ease("overshoot", f);
     }
 
-    static float xFvxLWcn(float f) {
+    static float bounce(float f) {
         return ease("spline(0.0, 0.2, 0.4, 0.6, 0.8 ,1.0, 0.8, 1.0, 0.9, 1.0)", f);
     }
 }

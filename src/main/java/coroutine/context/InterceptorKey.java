@@ -1,4 +1,4 @@
-package DraviLor;
+package coroutine.context;
 
 public final class InterceptorKey implements CoroutineKey {
     /**
