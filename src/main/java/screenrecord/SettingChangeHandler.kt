@@ -18,7 +18,6 @@ internal class SettingChangeHandler(
     override fun invoke(selectedText: Any?) {
         when (kind) {
             0 -> {
-                Amvi1ScreenRecordSettingActivity.DEFAULT_INDEX
                 // settings is replaced with a modified copy, not changed in place, and the rows
                 // are redrawn right after to show the new value.
                 activity.settings = activity.settings.copy(resolution = GroMoreInitializer.findPositionByLabel(selectedText as String))
@@ -27,20 +26,17 @@ internal class SettingChangeHandler(
             1 -> {
                 val selectedText = selectedText as String
                 val selectedMode = ConnectionHelper.findModeByLabel(selectedText)
-                Amvi1ScreenRecordSettingActivity.DEFAULT_INDEX
                 activity.settings = activity.settings.copy(frameRate = selectedMode)
                 activity.refreshSettingRows()
             }
             2 -> {
                 val selectedText = selectedText as String
                 val audioSource = GroMoreInitializer.findLevelByLabel(selectedText)
-                Amvi1ScreenRecordSettingActivity.DEFAULT_INDEX
                 activity.settings = activity.settings.copy(countdown = audioSource)
                 activity.refreshSettingRows()
             }
             3 -> {
                 val selectedText = selectedText as Boolean
-                Amvi1ScreenRecordSettingActivity.DEFAULT_INDEX
                 // The reset runs before both refreshes so the redrawn rows reflect its result.
                 activity.resetSettingsIfMicDenied()
                 activity.refreshSettingRows()
@@ -55,7 +51,6 @@ internal class SettingChangeHandler(
             4 -> {
                 val selectedText = selectedText as String
                 val bitrate = ConnectionHelper.findBitrateByLabel(selectedText)
-                Amvi1ScreenRecordSettingActivity.DEFAULT_INDEX
                 activity.settings = activity.settings.copy(bitrate = bitrate)
                 activity.refreshSettingRows()
             }
@@ -64,7 +59,6 @@ internal class SettingChangeHandler(
                 // the permission rows.
                 val selectedText = selectedText as String
                 val frameRate = GroMoreInitializer.findModeByLabel(selectedText)
-                Amvi1ScreenRecordSettingActivity.DEFAULT_INDEX
                 activity.settings = activity.settings.copy(audioSource = frameRate)
                 activity.refreshSettingRows()
                 activity.refreshPermissionRows()

@@ -34,24 +34,20 @@ public final class SettingClickListener implements View.OnClickListener {
         Amvi1ScreenRecordSettingActivity activity2 = this.activity;
         switch (this.action) {
             case 0:
-                int i = Amvi1ScreenRecordSettingActivity.DEFAULT_INDEX;
                 activity2.finish();
                 return;
             case 1:
-                int i2 = Amvi1ScreenRecordSettingActivity.DEFAULT_INDEX;
                 // Nothing is requested here. The toast says screen-recording permission will be
                 // asked for when recording starts.
                 AdSupportUtils.showToast(activity2, "屏幕录制权限将在开始录制时申请");
                 return;
             case 2:
-                int i3 = Amvi1ScreenRecordSettingActivity.DEFAULT_INDEX;
                 // Case 2 and the default both call startRecordWithPermission and differ only in
                 // the message text ("audio permission enabled" vs "microphone permission
                 // enabled").
                 activity2.startRecordWithPermission("音频权限已开启");
                 return;
             case 3:
-                int i4 = Amvi1ScreenRecordSettingActivity.DEFAULT_INDEX;
                 PermissionType specialMode = PermissionType.MANAGE_ALL_FILES;
                 // If all-files access is already granted, the code only toasts and refreshes the
                 // rows. Otherwise it requests access and passes SettingChangeHandler code 3 as the
@@ -67,12 +63,10 @@ public final class SettingClickListener implements View.OnClickListener {
                 PermissionUtils.requestPermissions(activity2, specialReq, specialHandler);
                 return;
             case 4:
-                int i5 = Amvi1ScreenRecordSettingActivity.DEFAULT_INDEX;
                 SplashAdManager.
                         runOnUiOrInvoke(activity2, new UiActionInvoker(21, activity2), 12);
                 return;
             case 5:
-                int i6 = Amvi1ScreenRecordSettingActivity.DEFAULT_INDEX;
                 Iterable<RecordResolution> resValues = RecordResolution.ENTRIES;
                 // The size argument only presizes the list. A wrong hint affects allocation, not
                 // the contents.
@@ -88,7 +82,6 @@ public final class SettingClickListener implements View.OnClickListener {
                         new SettingChangeHandler(activity2, 0));
                 return;
             case 6:
-                int i7 = Amvi1ScreenRecordSettingActivity.DEFAULT_INDEX;
                 Iterable<RecordBitrate> bitValues = RecordBitrate.ENTRIES;
                 ArrayList<String> bitNames = new ArrayList<>(IterableUtils.collectionSizeOrDefault(bitValues, 10));
                 for (RecordBitrate bit : bitValues) {
@@ -99,7 +92,6 @@ public final class SettingClickListener implements View.OnClickListener {
                         new SettingChangeHandler(activity2, 4));
                 return;
             case 7:
-                int i8 = Amvi1ScreenRecordSettingActivity.DEFAULT_INDEX;
                 Iterable<RecordFrameRate> fpsValues = RecordFrameRate.ENTRIES;
                 ArrayList<String> fpsNames = new ArrayList<>(IterableUtils.collectionSizeOrDefault(fpsValues, 10));
                 for (RecordFrameRate fps : fpsValues) {
@@ -126,7 +118,6 @@ public final class SettingClickListener implements View.OnClickListener {
                         new SettingChangeHandler(activity2, 5));
                 return;
             case 9:
-                int i9 = Amvi1ScreenRecordSettingActivity.DEFAULT_INDEX;
                 // Countdown choices come from RecordCountdown.ENTRIES in declaration order. The
                 // picker shows their labels, not the values.
                 Iterable<RecordCountdown> cdValues = RecordCountdown.ENTRIES;
@@ -139,7 +130,6 @@ public final class SettingClickListener implements View.OnClickListener {
                         new SettingChangeHandler(activity2, 2));
                 return;
             default:
-                int i10 = Amvi1ScreenRecordSettingActivity.DEFAULT_INDEX;
                 activity2.startRecordWithPermission("麦克风权限已开启");
                 return;
         }

@@ -27,16 +27,13 @@ public final class CrosshairSettingClickListener implements View.OnClickListener
       Amvi1CrosshairSettingActivity amvi1CrosshairSettingActivity = this.activity;
       switch (this.actionType) {
          case 0:
-            int i = Amvi1CrosshairSettingActivity.DEFAULT_VALUE;
             amvi1CrosshairSettingActivity.finish();
             return;
          case 1:
-            int i2 = Amvi1CrosshairSettingActivity.DEFAULT_VALUE;
             amvi1CrosshairSettingActivity.tab = CrosshairTab.STYLE;
             amvi1CrosshairSettingActivity.updateTabVisibility();
             return;
          case 2:
-            int i3 = Amvi1CrosshairSettingActivity.DEFAULT_VALUE;
             // Switching to the permission tab also re-reads the overlay grant, so the toggle
             // matches the current state.
             amvi1CrosshairSettingActivity.tab = CrosshairTab.PERMISSION;
@@ -44,7 +41,6 @@ public final class CrosshairSettingClickListener implements View.OnClickListener
             amvi1CrosshairSettingActivity.refreshOverlayToggle();
             return;
          case 3:
-            int i4 = Amvi1CrosshairSettingActivity.DEFAULT_VALUE;
             // If the overlay permission is already granted, the code only shows a toast and syncs
             // the toggle. It never re-requests.
             if (PermissionType.OVERLAY.isGranted(amvi1CrosshairSettingActivity)) {
@@ -57,7 +53,6 @@ public final class CrosshairSettingClickListener implements View.OnClickListener
             PermissionUtils.requestOverlayPermission(amvi1CrosshairSettingActivity, new PermissionResultCallback(amvi1CrosshairSettingActivity, 2));
             return;
          case 4:
-            int i5 = Amvi1CrosshairSettingActivity.DEFAULT_VALUE;
             if (PermissionType.MEDIA_IMAGES.isGranted(amvi1CrosshairSettingActivity)) {
                AdSupportUtils.showToast(amvi1CrosshairSettingActivity, "图片读取权限已开启");
                return;
@@ -67,7 +62,6 @@ public final class CrosshairSettingClickListener implements View.OnClickListener
                return;
             }
          default:
-            int i6 = Amvi1CrosshairSettingActivity.DEFAULT_VALUE;
             // The save runs through SaveConfigAction id 0, which writes the in-memory settings to
             // storage.
             SplashAdController.runOnUiOrInvoke(amvi1CrosshairSettingActivity, new SaveConfigAction(amvi1CrosshairSettingActivity, 0), 12);

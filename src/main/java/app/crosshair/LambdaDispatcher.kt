@@ -74,7 +74,6 @@ class LambdaDispatcher(val kind: Int, val captured: Any?) : (Any?) -> Any? {
                 // Any kind not listed above lands here. A null result logs code -1 and an empty
                 // message.
                 val splashResult = obj as SplashResult?
-                val zeroCode = UninstallShortcutActivity.zeroCode
                 val tag = (receiver as UninstallShortcutActivity).TAG
                 val code = splashResult?.code ?: -1
                 val message = splashResult?.message

@@ -36,19 +36,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
             ((ClickAction) obj).invoke();
             return;
          case 1:
-            int i = AmviGameGuide1Activity.defaultValue;
             ((AmviGameGuide1Activity) obj).finish();
             return;
          case 2:
-            int i2 = AmviGameGuide2Activity.defaultValue;
             ((AmviGameGuide2Activity) obj).finish();
             return;
          case 3:
-            int i3 = AmviGameGuide3Activity.defaultValue;
             ((AmviGameGuide3Activity) obj).finish();
             return;
          case 4:
-            int i4 = AmviGameGuide4Activity.defaultValue;
             ((AmviGameGuide4Activity) obj).finish();
             return;
          case 5:
@@ -94,7 +90,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             return;
          // Any actionType above 9 finishes a WebViewActivity, so target must be one.
          default:
-            int i5 = WebViewActivity.zeroCode;
             ((WebViewActivity) obj).finish();
             return;
       }

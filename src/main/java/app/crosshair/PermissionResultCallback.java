@@ -28,7 +28,6 @@ public final class PermissionResultCallback implements Function1 {
          case 0:
             // Result of the image-permission request, where true means granted.
             boolean booleanValue = ((Boolean) obj).booleanValue();
-            int i = Amvi1CrosshairSettingActivity.DEFAULT_VALUE;
             if (booleanValue) {
                AdSupportUtils.showToast(amvi1CrosshairSettingActivity, "图片读取权限已开启");
             } else {
@@ -44,7 +43,6 @@ public final class PermissionResultCallback implements Function1 {
             return result;
          default:
             boolean booleanValue2 = ((Boolean) obj).booleanValue();
-            int i2 = Amvi1CrosshairSettingActivity.DEFAULT_VALUE;
             // The toggle is refreshed whatever the outcome, so it always shows the real grant
             // state.
             amvi1CrosshairSettingActivity.refreshOverlayToggle();

@@ -32,7 +32,6 @@ public final class SaveConfigAction implements Function0 {
             AdSupportUtils.showMessage("保存成功");
             return result;
          default:
-            int i = Amvi1CrosshairSettingActivity.DEFAULT_VALUE;
             amvi1CrosshairSettingActivity.getClass();
             // The picker starts at the current color, and its result goes to
             // PermissionResultCallback id 1.

@@ -46,7 +46,6 @@ class UiActionInvoker(
                     (actionTarget as Handshake).peerCertificates.map { it as X509Certificate }
                 }
                 6 -> {
-                    AmviAccountListActivity.INITIAL_OFFSET
                     (actionTarget as AmviAccountListActivity).showAccountMenu(null)
                     Unit
                 }
@@ -66,7 +65,6 @@ class UiActionInvoker(
                     Unit
                 }
                 20 -> {
-                    UninstallShortcutActivity.zeroCode
                     (actionTarget as UninstallShortcutActivity).showFallback()
                     Unit
                 }

@@ -5,7 +5,7 @@ import ad.mediation.listener.ActivityCallback
 import app.common.PermissionUtils
 import app.core.Done
 import app.request.PermissionRequester
-import kotlin.jvm.internal.Ref.BooleanRef as CiWNMqsz_2
+import kotlin.jvm.internal.Ref.BooleanRef
 
 /**
  * Runs one permission request. It resumes through PermissionResumeObserver when the activity comes
@@ -19,7 +19,7 @@ class ShowItemsAction(
 ) : () -> Any {
 
     override fun invoke(): Any {
-        val result = CiWNMqsz_2()
+        val result = BooleanRef()
         val observer = PermissionResumeObserver(
             result, request, callback, activity
         )

@@ -43,7 +43,6 @@ public final class BattleRecordItemListener implements ItemClickListener {
 
         switch (this.type) {
             case 0:
-                int i2 = AmviBattleRecordSearchActivity.classInit;
                 // The position must be a valid index into the adapter items, and that item must be
                 // a BattleRecordBean. Otherwise this throws.
                 BattleRecordBean itemAt = (BattleRecordBean) accountItemAdapter.getItems().get(i);
@@ -78,7 +77,6 @@ public final class BattleRecordItemListener implements ItemClickListener {
                 return;
 
             default:
-                int i3 = AmviBattleRecordSearchActivity.classInit;
                 BattleRecordBean itemAt2 = (BattleRecordBean) accountItemAdapter.getItems().get(i);
                 // The ViewModel is read lazily here, so the first delete click may create it.
                 ListViewModel listViewModel = amviBattleRecordSearchActivity.getViewModel();

@@ -33,7 +33,6 @@ public final class BattleRecordSearchClickListener implements View.OnClickListen
                 amviBattleRecordSearchActivity.refreshHistoryChips();
                 return;
             case 1:
-                int i = AmviBattleRecordSearchActivity.classInit;
                 // History is emptied before the refresh, so the chips redraw with no entries and
                 // delete mode off.
                 amviBattleRecordSearchActivity.saveHistory(EmptyLists.EMPTY);
@@ -41,11 +40,9 @@ public final class BattleRecordSearchClickListener implements View.OnClickListen
                 amviBattleRecordSearchActivity.refreshHistoryChips();
                 return;
             case 2:
-                int i2 = AmviBattleRecordSearchActivity.classInit;
                 amviBattleRecordSearchActivity.finish();
                 return;
             case 3:
-                int i3 = AmviBattleRecordSearchActivity.classInit;
                 SplashAdManager.runOnUiOrInvoke(amviBattleRecordSearchActivity, new UiActionInvoker(17, amviBattleRecordSearchActivity), 12);
                 return;
             default:

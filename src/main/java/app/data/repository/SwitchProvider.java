@@ -56,7 +56,6 @@ public final class SwitchProvider implements Function0 {
                 {
                     // Reading the static field initializes SplashActivity before the message is
                     // logged. This case returns Unit, not an object.
-                    int launchFlag = SplashActivity.launchFlag;
                     AdSupportUtils.log("初始化GroMoreSDK失败...");
                     return Unit.INSTANCE;
                 }
@@ -64,12 +63,10 @@ public final class SwitchProvider implements Function0 {
                 return new DefaultProvider();
             case 4:
                 {
-                    int listFlag = AmviAccountListActivity.listFlag;
                     return new AccountListAdapter();
                 }
             case 5:
                 {
-                    int searchFlag = AmviAccountSearchActivity.searchFlag;
                     return new AccountListAdapter();
                 }
             case 6:
@@ -93,7 +90,6 @@ public final class SwitchProvider implements Function0 {
             // DefaultProvider, as case 3 does.
             default:
                 {
-                    int recordSearchFlag = AmviBattleRecordSearchActivity.recordSearchFlag;
                     return new DefaultProvider();
                 }
         }

@@ -56,7 +56,6 @@ public final class CounterTextWatcher implements TextWatcher {
 
         switch (this.kind) {
             case 0:
-                int i2 = FeedbackActivity.defaultMode;
                 FeedbackActivity feedbackActivity = (FeedbackActivity) obj;
                 ((ActivityFeedbackBinding) feedbackActivity.getBinding()).countView.setText(feedbackActivity.getString(R.string.feedback_count_format, Integer.valueOf(s != null ? s.length() : 0)));
                 return;

@@ -37,21 +37,19 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         // Action 0 closes the page. Any other value validates and submits.
         switch (this.action) {
             case 0:
-                int i = FeedbackActivity.defaultMode;
                 feedbackActivity.finish();
                 return;
             default:
-                int i2 = FeedbackActivity.defaultMode;
                 // Both inputs are trimmed, so text of only spaces counts as empty.
-                String obj = PasswordHashUtils.trim(((ActivityFeedbackBinding) feedbackActivity.getBinding()).contentInput.getText().toString()).toString();
-                String obj2 = PasswordHashUtils.trim(((ActivityFeedbackBinding) feedbackActivity.getBinding()).phoneInput.getText().toString()).toString();
+                String content = PasswordHashUtils.trim(((ActivityFeedbackBinding) feedbackActivity.getBinding()).contentInput.getText().toString()).toString();
+                String contact = PasswordHashUtils.trim(((ActivityFeedbackBinding) feedbackActivity.getBinding()).phoneInput.getText().toString()).toString();
                 // Contact is checked first, so with both fields empty only the contact message
                 // shows.
-                if (TextUtils.isEmpty(obj2)) {
-                    Toast.makeText(feedbackActivity, R.string.feedback_contact_empty, 0).show();
+                if (TextUtils.isEmpty(contact)) {
+                    Toast.makeText(feedbackActivity, R.string.feedback_contact_empty, Toast.LENGTH_SHORT).show();
                     return;
-                } else if (TextUtils.isEmpty(obj)) {
-                    Toast.makeText(feedbackActivity, R.string.feedback_content_empty, 0).show();
+                } else if (TextUtils.isEmpty(content)) {
+                    Toast.makeText(feedbackActivity, R.string.feedback_content_empty, Toast.LENGTH_SHORT).show();
                     return;
                 } else if (feedbackActivity.submitting) {
                     return;
@@ -59,8 +57,8 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                     // The submit state is switched on before the request is built and sent.
                     feedbackActivity.updateSubmitState(true);
                     FeedbackRequest request = new FeedbackRequest();
-                    request.content = obj;
-                    request.contact = obj2;
+                    request.content = content;
+                    request.contact = contact;
                     request.issue = feedbackActivity.issue;
 
                     // A field-by-field copy is what gets sent, so later edits to request do not

@@ -29,7 +29,6 @@ public final class UninstallShortcutClickListener implements View.OnClickListene
         // Action 0 asks to uninstall this app. Any other value closes the task stack.
         switch (this.action) {
             case 0:
-                int i = UninstallShortcutActivity.zeroCode;
                 try {
                     // Shown before launching, so it appears even if every launch fails.
                     Toast.makeText(uninstallShortcutActivity, "正在打开卸载页面", 0).show();
@@ -65,7 +64,6 @@ public final class UninstallShortcutClickListener implements View.OnClickListene
                     return;
                 }
             default:
-                int i2 = UninstallShortcutActivity.zeroCode;
                 // Finishes this activity and those below it in the task with the same affinity.
                 uninstallShortcutActivity.finishAffinity();
                 return;

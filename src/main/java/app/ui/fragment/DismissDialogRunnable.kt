@@ -1,7 +1,6 @@
 package app.ui.fragment
 
 import androidx.lifecycle.Lifecycle
-import app.common.Constants
 import com.cytatro.eysfz.amvi1.AmviHomeFragment
 import kotlin.jvm.internal.Ref
 
@@ -21,7 +20,6 @@ class DismissDialogRunnable(val controller: DialogHandle) : Runnable {
         controller.settings?.let { settings ->
             // 清理挂起状态
             controller.clearPendingState()
-            val value = Constants.DEFAULT_VALUE
             // 获取任务处理
             val taskHandler = settings.adTaskHandler
             taskHandler?.let {

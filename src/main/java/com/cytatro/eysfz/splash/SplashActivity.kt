@@ -93,9 +93,4 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         startActivity(Intent(this, HomeActivity::class.java))
         finish()
     }
-
-    companion object {
-        /** A value the decompiled callers read when they touch this class; it is not used. */
-        const val launchFlag = 0
-    }
 }

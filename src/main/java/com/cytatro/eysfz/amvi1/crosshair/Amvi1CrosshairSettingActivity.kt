@@ -97,8 +97,6 @@ class Amvi1CrosshairSettingActivity : BaseActivity<Amvi1ActivityCrosshairSetting
     }
 
     companion object {
-        const val DEFAULT_VALUE = 0
-
         /** The colour of the custom tile until a custom colour is chosen. */
         private const val CUSTOM_TILE_COLOR = 0xFF9E9E9E.toInt()
 

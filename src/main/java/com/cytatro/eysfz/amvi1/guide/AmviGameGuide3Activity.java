@@ -14,8 +14,6 @@ import com.cyteno.lib_base.databinding.ViewHeaderBinding;
  * button are set up.
  */
 public final class AmviGameGuide3Activity extends BaseActivity<Amvi1ActivityGameGuide3Binding> {
-    /** A value the decompiled callers read when they touch this class; it is not used. */
-    public static final int defaultValue = 0;
 
 
 	@Override

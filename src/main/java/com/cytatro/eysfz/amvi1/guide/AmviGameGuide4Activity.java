@@ -14,8 +14,6 @@ import com.cyteno.lib_base.databinding.ViewHeaderBinding;
  * button are set up.
  */
 public final class AmviGameGuide4Activity extends BaseActivity<Amvi1ActivityGameGuide4Binding> {
-    /** A value the decompiled callers read when they touch this class; it is not used. */
-    public static final int defaultValue = 0;
 
 
 	@Override

@@ -295,12 +295,6 @@ class AmviBattleRecordSearchActivity :
     fun search(q: String) = performSearch(q)
 
     companion object {
-        /** A value the decompiled callers read when they touch this class; it is not used. */
-        const val recordSearchFlag = 0
-
-        @JvmField
-        val classInit = 0
-
         @JvmStatic
         fun searchFromInput(activity: AmviBattleRecordSearchActivity) {
             // Surrounding whitespace is trimmed, and null text becomes an empty query.

@@ -10,8 +10,6 @@ import app.feedback.ui.CounterTextWatcher;
 import app.feedback.ui.FeedbackSubmitListener;
 
 public final class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
-    /** A value the decompiled callers read when they touch this class; it is not used. */
-    public static final int defaultMode = 0;
 
     public String issue;
     public boolean submitting;

@@ -136,9 +136,4 @@ class UninstallShortcutActivity : BaseActivity<ActivityUninstallShortcutBinding>
             AdSupportUtils.showMessage("\u65e0\u6cd5\u6253\u5f00\u5378\u8f7d\u9875\u9762")
         }
     }
-
-    companion object {
-        /** A value the decompiled callers read when they touch this class; it is not used. */
-        const val zeroCode = 0
-    }
 }

@@ -363,9 +363,4 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
         agentWeb = null
         super.onDestroy()
     }
-
-    companion object {
-        /** A value the decompiled callers read when they touch this class; it is not used. */
-        const val zeroCode = 0
-    }
 }

@@ -38,12 +38,6 @@ class AmviAccountListActivity : BaseActivity<Amvi1ActivityAccountListBinding>() 
     var popupWindow: AccountEditPopup? = null
 
     companion object {
-        /** A value the decompiled callers read when they touch this class; it is not used. */
-        const val listFlag = 0
-
-        /** A value the decompiled callers read when they touch this class; it is not used. */
-        const val INITIAL_OFFSET = 0
-
         fun setFilterChipState(view: TextView, selected: Boolean) {
             view.setBackgroundResource(
                 if (selected) {

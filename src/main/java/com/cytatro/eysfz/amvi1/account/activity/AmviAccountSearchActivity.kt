@@ -214,11 +214,6 @@ class AmviAccountSearchActivity : BaseActivity<Amvi1ActivityAccountSearchBinding
     override fun showLoading() {}
 
     companion object {
-        /** A value the decompiled callers read when they touch this class; it is not used. */
-        const val searchFlag = 0
-
-        const val DEFAULT_INDEX = 0
-
         /** 从 keywordInput 取值并执行搜索 */
         @JvmStatic
         fun searchFromInput(activity: AmviAccountSearchActivity) {
