@@ -22,7 +22,7 @@ import launcher.ActivityLauncher
 import permissions.PermissionRequest
 import ranges.IntProgression
 import ranges.IntProgressionImpl
-import reflect.TypeToken
+import kotlin.reflect.KClass
 import app.permission.ResolveFlags
 import sequences.CoroutineHolder
 import app.tasks.DispatchTask
@@ -62,11 +62,11 @@ abstract class AdUtils {
         }
 
         @JvmStatic
-        fun logDebug(str: String) {
+        fun logDebug(message: String) {
             if (debugLogging) {
                 Log.i(
                     "GDT_ADN",
-                    "Thread name is：" + Thread.currentThread().getName() + "\nContent is：" + str
+                    "Thread name is：" + Thread.currentThread().getName() + "\nContent is：" + message
                 )
             }
         }
@@ -178,13 +178,13 @@ abstract class AdUtils {
         }
 
         @JvmStatic
-        fun stringOrDefault(str: String?, str2: String): String {
-            if (str != null) {
-                if (!str.trim { it <= ' ' }.isEmpty()) {
-                    return str
+        fun stringOrDefault(value: String?, fallback: String): String {
+            if (value != null) {
+                if (!value.trim { it <= ' ' }.isEmpty()) {
+                    return value
                 }
             }
-            return str2
+            return fallback
         }
 
         @JvmStatic
@@ -227,20 +227,18 @@ abstract class AdUtils {
         }
 
         @JvmStatic
-        fun clampInt(i: Int, i2: Int, i3: Int): Int {
-            if (i2 <= i3) {
-                if (i < i2) {
-                    return i2
+        fun clampInt(value: Int, min: Int, max: Int): Int {
+            if (min <= max) {
+                if (value < min) {
+                    return min
                 }
-                return if (i > i3) i3 else i
+                return if (value > max) max else value
             }
             val stringBuilder = StringBuilder()
-            val string = "Cannot coerce value to an empty range: maximum "
-            stringBuilder.append(string)
-            stringBuilder.append(i3)
-            val string2 = " is less than minimum "
-            stringBuilder.append(string2)
-            stringBuilder.append(i2)
+            stringBuilder.append("Cannot coerce value to an empty range: maximum ")
+            stringBuilder.append(max)
+            stringBuilder.append(" is less than minimum ")
+            stringBuilder.append(min)
             stringBuilder.append(".")
             throw IllegalArgumentException(stringBuilder.toString())
         }
@@ -272,7 +270,7 @@ abstract class AdUtils {
         }
 
         @JvmStatic
-        fun verifyInstance(token: TypeToken<*>, arg: Any?) {
+        fun verifyInstance(token: KClass<*>, arg: Any?) {
             val reference = token as kotlin.jvm.internal.ClassReference
             if (!reference.isInstance(arg)) {
                 throw ClassCastException("Value cannot be cast to " + reference.qualifiedName)
