@@ -27,22 +27,22 @@ public final class CrosshairConfig {
       styleResIds = new int[]{R.drawable.amvi1_crosshair_style_01, R.drawable.amvi1_crosshair_style_02, R.drawable.amvi1_crosshair_style_03, R.drawable.amvi1_crosshair_style_04, R.drawable.amvi1_crosshair_style_05, R.drawable.amvi1_crosshair_style_06, R.drawable.amvi1_crosshair_style_07, R.drawable.amvi1_crosshair_style_08, R.drawable.amvi1_crosshair_style_09, R.drawable.amvi1_crosshair_style_10, R.drawable.amvi1_crosshair_style_11, R.drawable.amvi1_crosshair_style_12};
    }
 
-   public CrosshairConfig(int i, int i2) {
-      this.styleIndex = i;
-      this.color = i2;
+   public CrosshairConfig(int styleIndex, int color) {
+      this.styleIndex = styleIndex;
+      this.color = color;
    }
 
    // Bit 1 of the mask keeps the current style index, bit 2 keeps the current color.
-   public static CrosshairConfig copyWith$default(CrosshairConfig amvi1CrosshairConfig, int i, int i2, int i3) {
-      if ((i3 & 1) != 0) {
-         i = amvi1CrosshairConfig.styleIndex;
+   public static CrosshairConfig copyWith$default(CrosshairConfig config, int styleIndex, int color, int mask) {
+      if ((mask & 1) != 0) {
+         styleIndex = config.styleIndex;
       }
-      if ((i3 & 2) != 0) {
-         i2 = amvi1CrosshairConfig.color;
+      if ((mask & 2) != 0) {
+         color = config.color;
       }
       // Dereferencing the instance throws a NullPointerException if the source config is null.
-      amvi1CrosshairConfig.getClass();
-      return new CrosshairConfig(i, i2);
+      config.getClass();
+      return new CrosshairConfig(styleIndex, color);
    }
 
    /** Style 0 in the default colour, before the saved setting is read. */
