@@ -3,7 +3,7 @@ package fragment;
 import presenter.FragmentPresenter;
 import presenter.PermissionPresenter;
 
-public final class PermissionFragment extends BaseFragment2 {
+public final class PermissionFragment extends BaseFrameworkFragment {
     /**
      * Built at field initialisation, so each fragment instance gets its own presenter.
      */

@@ -3,7 +3,7 @@ package fragment;
 import presenter.FragmentPresenter;
 import presenter.ResultPresenter;
 
-public final class ResultFragment extends BaseFragment2 {
+public final class ResultFragment extends BaseFrameworkFragment {
     /**
      * Built at field initialisation, so each fragment instance gets its own presenter.
      */

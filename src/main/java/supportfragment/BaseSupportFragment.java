@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import host.PresenterHost;
 
 /**
- * The AndroidX twin of fragment.BaseFragment2: lifecycle hooks are final and forward to
+ * The AndroidX twin of fragment.BaseFrameworkFragment: lifecycle hooks are final and forward to
  * getPresenter().
  */
 public abstract class BaseSupportFragment extends Fragment implements PresenterHost {

@@ -25,7 +25,7 @@ import app.platform.Platform
 import app.result.ResultListener
 import app.task.FinishCallback
 import app.util.ConnectionHelper
-import fragment.BaseFragment2
+import fragment.BaseFrameworkFragment
 import fragment.PermissionFragment
 import fragment.ResultFragment
 import okio.ByteString
@@ -242,7 +242,7 @@ class OpenIdClient {
             // Type 0 uses platform fragments. Any other value uses support fragments.
             when (param.type) {
                 0 -> {
-                    val fragment: BaseFragment2 = if (isResultDialog) ResultFragment() else PermissionFragment()
+                    val fragment: BaseFrameworkFragment = if (isResultDialog) ResultFragment() else PermissionFragment()
                     val arguments = PermissionHost.createArguments(pendingPermissions, RequestOptions.forCode(65535))
                     fragment.setArguments(arguments)
                     fragment.config().enabled = true

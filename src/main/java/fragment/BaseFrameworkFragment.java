@@ -10,7 +10,7 @@ import host.PresenterHost;
  * Lifecycle hooks are final and forward to getPresenter(), so subclasses supply a presenter
  * instead of overriding these callbacks.
  */
-public abstract class BaseFragment2 extends Fragment implements PresenterHost {
+public abstract class BaseFrameworkFragment extends Fragment implements PresenterHost {
 
     @Override
     public final void removeSelf() {
