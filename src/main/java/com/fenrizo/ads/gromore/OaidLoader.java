@@ -1,5 +1,7 @@
 package com.fenrizo.ads.gromore;
 
+import deviceid.AdnFunctionRegistry;
+
 import android.content.Context;
 
 public final class OaidLoader {
@@ -21,7 +23,7 @@ public final class OaidLoader {
      * value read here becomes the SDK user id before it is reported and counted.
      */
     public String fetchAndCacheOaid(Context context, AdRequestConfig config, String source) {
-        String oaid = DeviceInfo.AdnFunctionRegistry.readOaid(context);
+        String oaid = AdnFunctionRegistry.getDeviceId(context);
         if (oaid == null) {
             return null;
         }

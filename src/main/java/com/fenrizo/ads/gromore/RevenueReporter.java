@@ -1,5 +1,7 @@
 package com.fenrizo.ads.gromore;
 
+import url.ActivationUrlBuilder;
+
 import app.ads.gromore.GromoreAdListener;
 
 import android.content.Context;
@@ -38,7 +40,7 @@ public abstract class RevenueReporter {
         }
         AdConfigLoader adConfigLoader = AdConfigLoader.create(context, config, true);
         RequestContext requestContext = new RequestContext(adConfigLoader);
-        String uploadUrl = new UrlFactory.Builder(adConfigLoader).build(null, "/api/v1/android/ad/realtime/revenue");
+        String uploadUrl = new ActivationUrlBuilder(adConfigLoader).buildUrl(null, "/api/v1/android/ad/realtime/revenue");
         String trimmedUrl = AdCacheStore.AdSupportUtils.trimToNull(uploadUrl);
         RevenueEvent revenueEvent;
         // Only http or https URLs build a real event; anything else becomes invalid_upload_url but

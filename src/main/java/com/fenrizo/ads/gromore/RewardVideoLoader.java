@@ -1,5 +1,8 @@
 package com.fenrizo.ads.gromore;
 
+import app.ads.bridge.AdTaskHandler;
+import app.util.ConnectionHelper;
+
 import android.app.Activity;
 
 import app.ads.util.AdUtils;
@@ -17,7 +20,7 @@ public final class RewardVideoLoader implements AdSdk.RewardLoadCallback {
 
     public RewardVideoLoader() {
         loaderState =
-                new RewardLoaderHolder.LoaderState(new Connections.ConnectionHelper(13), (byte) 0);
+                new RewardLoaderHolder.LoaderState(new ConnectionHelper(13), (byte) 0);
     }
 
     /** {@link #loadRewardVideo} under the name the ad client calls it by. */
@@ -108,7 +111,7 @@ public final class RewardVideoLoader implements AdSdk.RewardLoadCallback {
         AdUtils.checkAdsEnabled();
         AdSdk.AdSdkProvider.instance.getAdManager()
                 .createAdNative(activity)
-                .loadRewardVideoAd(slot, new AdSettings.AdTaskHandler(holder, resolvedSlotId, 20, false));
+                .loadRewardVideoAd(slot, new AdTaskHandler(holder, resolvedSlotId, 20, false));
     }
 
     /** The activity of the last load, where the loaded ad shows. */

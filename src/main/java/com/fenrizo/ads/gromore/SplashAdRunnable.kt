@@ -1,5 +1,7 @@
 package com.fenrizo.ads.gromore
 
+import app.oaid.OpenIdManager
+
 import app.ads.gromore.GromoreAdListener
 
 import android.app.Activity
@@ -123,7 +125,7 @@ class SplashAdRunnable(
 
             1 -> {
                 val withRewardListener = AppUtils.getStringValue(secondCallback as GdtAdListener?)
-                val manager = (contextOrActivity as GromoreAdListener).target as SplashAdHolder.OpenIdManager
+                val manager = (contextOrActivity as GromoreAdListener).target as OpenIdManager
                 val activity = firstCallback as Activity?
                 manager.cache = extraArg as AdHandle.RewardListenerWrapper?
                 manager.release()

@@ -1,5 +1,7 @@
 package com.fenrizo.ads.gromore;
 
+import ads.init.GroMoreInitializer;
+
 import app.ads.gromore.GromoreAdListener;
 
 import android.content.Context;
@@ -18,7 +20,7 @@ public abstract class UmengInitializer {
    public static String oaid;
    public static String umengAppKey;
    public static final Object lock = new Object();
-   public static final InitSupport.GroMoreInitializer oaidCallbackQueue = new InitSupport.GroMoreInitializer(15);
+   public static final GroMoreInitializer oaidCallbackQueue = new GroMoreInitializer(15);
    // Callbacks waiting for the OAID request that is in flight
    public static final ArrayList pendingCallbacks = new ArrayList();
 
