@@ -18,7 +18,7 @@ import com.cytatro.eysfz.R
 object AdStart {
     /** The start configuration: app id, channel, whether ads show, and the default slot of each type. */
     @JvmStatic
-    fun config(context: Context): AdInitConfig {
+    fun config(context: Context): AdRequestConfig {
         val res = context.resources
         val config = AdRequestConfig(res.getString(R.string.ad_slot_splash), res.getString(R.string.ad_app_id))
         config.appId = res.getString(R.string.ad_app_id)

@@ -9,14 +9,8 @@ import android.content.Context
 /** The ad configuration, as the SDK start names it. */
 typealias AdConfig = AdRequestConfig
 
-/** The configuration the SDK starts with. */
-typealias AdInitConfig = AdRequestConfig
-
 /** Told whether the SDK started. */
 typealias AdInitListener = AdCallback
-
-/** The loader's completion callback, as the SDK start names it. */
-typealias PendingLoadCallback = LoadCompletionCallback
 
 /** The value types of the ad client, as the splash runnable names them. */
 object AdErrorCodes {
@@ -39,7 +33,7 @@ object AdSwitchHelper {
      * configuration, then starts the SDK; [listener] and [readyListener] hear the outcome.
      */
     @JvmStatic
-    fun initialize(context: Context?, config: AdInitConfig?, listener: AdInitListener?, readyListener: AdInitListener?) {
+    fun initialize(context: Context?, config: AdRequestConfig?, listener: AdInitListener?, readyListener: AdInitListener?) {
         val appContext = context?.applicationContext ?: context
         val manager = GroMoreSupport.configHolder.store
         if (appContext == null || config == null) {

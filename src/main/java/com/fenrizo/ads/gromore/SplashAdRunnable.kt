@@ -1,5 +1,8 @@
 package com.fenrizo.ads.gromore
 
+import ads.reward.AdHandle
+import ads.reward.RewardListenerWrapper
+
 import app.oaid.OpenIdManager
 
 import app.ads.gromore.GromoreAdListener
@@ -52,7 +55,7 @@ class SplashAdRunnable(
                                 UmengInitializer.fetchOaid(
                                     initContext,
                                     initialConfig,
-                                    PendingLoadCallback(
+                                    LoadCompletionCallback(
                                         LoadCallbackContext(deviceIdResolver, initContext, initialConfig, latch)
                                     )
                                 )
@@ -117,7 +120,7 @@ class SplashAdRunnable(
                 // Initialization proceeds whether or not a device id was found.
                 AdSwitchHelper.initialize(
                     context,
-                    firstCallback as AdInitConfig?,
+                    firstCallback as AdRequestConfig?,
                     secondCallback as AdInitListener?,
                     extraArg as AdInitListener?
                 )
@@ -127,7 +130,7 @@ class SplashAdRunnable(
                 val withRewardListener = AppUtils.getStringValue(secondCallback as GdtAdListener?)
                 val manager = (contextOrActivity as GromoreAdListener).target as OpenIdManager
                 val activity = firstCallback as Activity?
-                manager.cache = extraArg as AdHandle.RewardListenerWrapper?
+                manager.cache = extraArg as RewardListenerWrapper?
                 manager.release()
                 // Clears name before the new request, after releasing the previous state.
                 manager.name = null
@@ -227,7 +230,7 @@ class SplashAdRunnable(
                             // Holds the container, not the activity, weakly so a later show can
                             // detach it.
                             SplashAdController.SplashAdManager.activityRef = WeakReference(container)
-                            val adRef = Ref.ObjectRef<AdHandle.SplashAd?>()
+                            val adRef = Ref.ObjectRef<AdHandle?>()
                             val finished = Ref.BooleanRef()
                             val loaded = Ref.BooleanRef()
                             val shown = Ref.BooleanRef()
