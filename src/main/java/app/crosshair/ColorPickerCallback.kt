@@ -3,7 +3,7 @@ package app.crosshair
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import colorpicker.CrosshairColorListener
+import com.skydoves.colorpickerview.listeners.ColorListener
 import com.cytatro.eysfz.amvi1.crosshair.Amvi1CrosshairColorPickerView
 import kotlin.jvm.internal.Ref
 
@@ -15,7 +15,7 @@ class ColorPickerCallback(
         val brightnessState: Ref.FloatRef,
         val statusView: View,
         val updateCallback: Function1<*, *>
-    ) : CrosshairColorListener {
+    ) : ColorListener {
     /**
      * A colour picked on the palette, or set there by the hue bar or a preset: the selector's place
      * becomes the shared fractions (x in colorState, y in hsvState) and the alpha in
