@@ -23,7 +23,6 @@ import app.permission.host.PermissionHost
 import app.platform.ContextProvider
 import app.platform.Platform
 import app.result.ResultListener
-import app.task.FinishCallback
 import app.util.ConnectionHelper
 import fragment.BaseFrameworkFragment
 import fragment.PermissionFragment
@@ -218,7 +217,7 @@ class OpenIdClient {
             pendingPermissions: List<*>,
             param: PermissionHost,
             disabledListener: DisabledListener?,
-            callback: FinishCallback
+            callback: Runnable
         ) {
             // An empty list completes at once and no fragment is added.
             if (pendingPermissions.isEmpty()) {

@@ -1,13 +1,12 @@
 package app.result
 
-import app.task.FinishCallback
 
-/** Runs when a fragment-hosted request ends. Kind 0 runs its target, a FinishCallback. */
+/** Runs when a fragment-hosted request ends. Kind 0 runs its target, a Runnable. */
 class ResultListener(@JvmField val kind: Int) : Runnable {
     @JvmField
     var target: Any? = null
 
     override fun run() {
-        (target as FinishCallback?)?.run()
+        (target as Runnable?)?.run()
     }
 }

@@ -1,4 +1,0 @@
-package app.task
-
-/** Runs once a permission request has ended. */
-typealias FinishCallback = Runnable
