@@ -1,8 +1,7 @@
 package com.fenrizo.ads.gromore;
 
-import app.util.factory.GenericDispatcher;
-
 import app.ads.gromore.GromoreAdListener;
+import app.util.factory.GenericDispatcher;
 
 import android.content.Context;
 import android.content.SharedPreferences;

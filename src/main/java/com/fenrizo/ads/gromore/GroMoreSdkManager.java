@@ -1,9 +1,8 @@
 package com.fenrizo.ads.gromore;
 
-import app.util.factory.GenericDispatcher;
-
 import app.ads.gromore.ChannelTag;
 import app.ads.gromore.GromoreAdListener;
+import app.util.factory.GenericDispatcher;
 
 import android.content.Context;
 import android.os.SystemClock;

@@ -1,11 +1,10 @@
 package com.fenrizo.ads.gromore;
 
 import app.ads.bridge.AdTaskHandler;
+import app.ads.util.AdUtils;
 import app.util.ConnectionHelper;
 
 import android.app.Activity;
-
-import app.ads.util.AdUtils;
 
 import com.byazt.kwh.at;
 

@@ -1,11 +1,11 @@
 package com.fenrizo.ads.gromore
 
+import ad.mediation.task.GdtAdListener
 import ads.reward.AdHandle
 import ads.reward.RewardListenerWrapper
-
-import app.oaid.OpenIdManager
-
 import app.ads.gromore.GromoreAdListener
+import app.oaid.OpenIdManager
+import app.util.AppUtils
 
 import android.app.Activity
 import android.content.Context
@@ -13,8 +13,6 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import ad.mediation.task.GdtAdListener
-import app.util.AppUtils
 import java.lang.ref.WeakReference
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit

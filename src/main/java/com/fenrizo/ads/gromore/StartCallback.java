@@ -2,7 +2,6 @@ package com.fenrizo.ads.gromore;
 
 import ads.loader.AdLoader;
 import app.ads.gromore.GromoreAdListener;
-
 import app.util.AppUtils;
 
 public final class StartCallback implements AdCallback {
