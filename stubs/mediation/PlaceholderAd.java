@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class PlaceholderAd implements AdShowData.ShowHolder {
+public class PlaceholderAd implements com.fenrizo.ads.gromore.ShowHolder {
   public final String slotId;
   private final MediationManager mediationManager = new MediationManager(this);
   private View view;
@@ -136,7 +136,7 @@ public class PlaceholderAd implements AdShowData.ShowHolder {
   }
 
   /** What an impression earned, as the revenue report reads it. */
-  public static final class EcpmInfo implements AdShowData.EcpmInfo {
+  public static final class EcpmInfo implements com.fenrizo.ads.gromore.EcpmInfo {
     private final String slotId;
 
     EcpmInfo(String slotId) {

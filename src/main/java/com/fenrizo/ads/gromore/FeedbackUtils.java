@@ -35,6 +35,6 @@ public abstract class FeedbackUtils {
       // thread.
       String value = AdCacheStore.AdSupportUtils.firstNonBlank(message, "feedback submit failed");
       AdLoadTracker.report();
-      FeedbackUtils.runOnMainThread(new FeedbackTasks.ReportFailureTask(callback, code, value, 4));
+      FeedbackUtils.runOnMainThread(new ReportFailureTask(callback, code, value, 4));
    }
 }

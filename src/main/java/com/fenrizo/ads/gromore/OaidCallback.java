@@ -1,5 +1,7 @@
 package com.fenrizo.ads.gromore;
 
+import device.DeviceInfo;
+
 import android.content.Context;
 
 import java.util.concurrent.CountDownLatch;
@@ -63,10 +65,10 @@ public final class OaidCallback implements StringCallback {
       if (trimmedOaid == null) {
          return;
       }
-      ActivationRequests.RequestOptions options = new ActivationRequests.RequestOptions(1);
+      DeviceInfo options = new DeviceInfo(1);
       options.oaid = trimmedOaid;
       // The request is built from a copy of the options.
-      ActivationRequests.RequestOptions snapshot = new ActivationRequests.RequestOptions(options);
+      DeviceInfo snapshot = new DeviceInfo(options);
       DismissCallback callback = new DismissCallback(config);
 
       GroMoreActivationApi api = ActivationGateway.api;

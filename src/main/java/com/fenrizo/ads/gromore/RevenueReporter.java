@@ -28,12 +28,12 @@ public abstract class RevenueReporter {
      * Returns early only for a null config or missing show ecpm; otherwise an event, possibly
      * marked invalid, is always enqueued.
      */
-    public static void uploadRevenue(AdShowData.ShowHolder showHolder, String sdkName, Context context, AdRequestConfig config, String adType) {
+    public static void uploadRevenue(ShowHolder showHolder, String sdkName, Context context, AdRequestConfig config, String adType) {
         if (config == null) {
             return;
         }
         AdLoadTracker.trackOnce(config);
-        AdShowData.EcpmInfo ecpmInfo = showHolder == null ? null : showHolder.getShowEcpm();
+        EcpmInfo ecpmInfo = showHolder == null ? null : showHolder.getShowEcpm();
         if (ecpmInfo == null) {
             AdLoadTracker.trackOnce(config);
             return;

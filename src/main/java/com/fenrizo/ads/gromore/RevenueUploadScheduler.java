@@ -120,8 +120,8 @@ public final class RevenueUploadScheduler {
                 String uploadUrl = reportBundle.slotId;
                 GroMoreCollectorApi.RevenueRequest payload = reportBundle.payload;
                 UploadEntry uploadCallback = new UploadEntry(this, bundle, reportBundle);
-                RxHelper.IoCalls.subscribeWith(
-                        RxHelper.IoCalls.subscribeOnIo(RevenueReporter.collectorApi.uploadRealtimeRevenue(uploadUrl, payload)),
+                IoCalls.subscribeWith(
+                        IoCalls.subscribeOnIo(RevenueReporter.collectorApi.uploadRealtimeRevenue(uploadUrl, payload)),
                         new CollectorResultConsumer(uploadCallback, 0),
                         new CollectorResultConsumer(uploadCallback, 1)
                 );

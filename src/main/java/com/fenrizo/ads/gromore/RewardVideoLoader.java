@@ -1,5 +1,7 @@
 package com.fenrizo.ads.gromore;
 
+import ads.init.GroMoreInitializer;
+
 import app.ads.bridge.AdTaskHandler;
 import app.ads.util.AdUtils;
 import app.util.ConnectionHelper;
@@ -61,7 +63,7 @@ public final class RewardVideoLoader implements AdSdk.RewardLoadCallback {
             AdRequestState idle = GroMoreSupport.buildStatus(2, 12, placement);
             idle.errorCode = -1;
             idle.errorMessage = e.getMessage();
-            holder.notifyState(new AdStateEvents.GroMoreInitializer(idle));
+            holder.notifyState(new GroMoreInitializer(idle));
             return;
         }
         // The slot is stored only after validation passes.
@@ -104,7 +106,7 @@ public final class RewardVideoLoader implements AdSdk.RewardLoadCallback {
         // The preloading status goes out before the request, so listeners see it even if the
         // request then fails.
         AdRequestState preloading = GroMoreSupport.buildStatus(2, 1, resolvedSlotId);
-        holder.notifyState(new AdStateEvents.GroMoreInitializer(preloading));
+        holder.notifyState(new GroMoreInitializer(preloading));
         // Checked again just before loading. A failure here is outside the try above, so it
         // reaches the caller after preloading was announced.
         AdUtils.checkAdsEnabled();

@@ -1,4 +1,4 @@
-package RxHelper;
+package com.fenrizo.ads.gromore;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;

@@ -1,4 +1,4 @@
-package FeedbackTasks;
+package com.fenrizo.ads.gromore;
 
 import android.widget.Toast;
 

@@ -1,4 +1,4 @@
-package AdShowData;
+package com.fenrizo.ads.gromore;
 
 /** The price report of a shown ad, as the revenue reporter reads it. */
 public interface EcpmInfo {
