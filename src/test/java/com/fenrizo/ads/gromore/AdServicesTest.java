@@ -86,7 +86,12 @@ public class AdServicesTest {
   }
 
   @After
-  public void stopServer() {
+  public void stopServer() throws InterruptedException {
+    // The start's thread goes on with the maker's services after the SDK has answered: it ends
+    // here, so its requests do not reach the next test's server.
+    for (Thread thread : Thread.getAllStackTraces().keySet()) {
+      if (thread.getName().equals("AdSdkStart")) thread.join(10000);
+    }
     if (server != null) server.stop();
   }
 
