@@ -6,11 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 
-import com.cytatro.eysfz.amvi1.account.activity.AmviAccountListActivity;
-import com.cytatro.eysfz.amvi1.account.activity.AmviAccountSearchActivity;
-import com.cytatro.eysfz.amvi2.activity.AmviBattleRecordSearchActivity;
-import com.cytatro.eysfz.splash.SplashActivity;
-
 import app.collect.AdSupportUtils;
 import app.db.dao.AccountDao;
 import app.db.dao.BattleRecordDao;
@@ -54,8 +49,7 @@ public final class SwitchProvider implements Function0 {
                 return new BattleRecordDao();
             case 2:
                 {
-                    // Reading the static field initializes SplashActivity before the message is
-                    // logged. This case returns Unit, not an object.
+                    // This case only logs; it returns Unit, not an object.
                     AdSupportUtils.log("初始化GroMoreSDK失败...");
                     return Unit.INSTANCE;
                 }
